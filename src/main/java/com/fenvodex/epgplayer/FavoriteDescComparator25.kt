@@ -1,0 +1,11 @@
+package com.fenvodex.epgplayer
+
+class FavoriteDescComparator25 : Comparator<Channel> {
+    /**
+     * compareValues ranks false before true; swapped arguments put true first.
+     */
+    override fun compare(c1: Channel, c2: Channel): Int {
+        // Favoriten zuerst: absteigender Vergleich von isFavorite
+        return compareValues(c2.isFavorite, c1.isFavorite)
+    }
+}

@@ -1,0 +1,52 @@
+package com.fenvodex.epgplayer;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import java.util.List;
+
+/**
+ * Displays drawable resource IDs as images, and each position doubles as its item ID.
+ */
+public final class LogoAdapter extends BaseAdapter {
+    private final Context context;
+    private final List<Integer> logoIds;
+
+    public LogoAdapter(Context context, List<Integer> logoIds) {
+        super();
+        this.context = context;
+        this.logoIds = logoIds;
+    }
+
+    @Override
+    public int getCount() {
+        return this.logoIds.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.logoIds.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (long)position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Context context = this.context;
+        // A new view is made on each call and convertView is ignored, so a reused view never shows
+        // a stale image. The sizes and padding are in pixels.
+        ImageView imageView = new ImageView(context);
+        imageView.setImageResource(((Number)this.logoIds.get(position)).intValue());
+        imageView.setLayoutParams(new AbsListView.LayoutParams(150, 150));
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setPadding(10, 10, 10, 10);
+        return imageView;
+    }
+}

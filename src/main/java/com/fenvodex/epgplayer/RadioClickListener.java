@@ -1,0 +1,46 @@
+package com.fenvodex.epgplayer;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+/** Click listener carrying two radio buttons and a text field. */
+public final class RadioClickListener implements View.OnClickListener {
+    public final RadioButton firstRadio;
+    public final EditText editText;
+    public final RadioButton secondRadio;
+    public final int caseIndex;
+
+    /**
+     * The second RadioButton argument becomes secondRadio. Swapping the two radios reverses which
+     * one each handler treats as first.
+     */
+    public RadioClickListener(RadioButton radioButton, RadioButton secondRadio, EditText editText, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.firstRadio = radioButton;
+        this.secondRadio = secondRadio;
+        this.editText = editText;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Index 0 calls onEpgSourceConfirmed2 and every other index onEpgSourceConfirmed. Both
+        // receive the radios, the text field and the clicked view in the same order.
+        switch (caseIndex) {
+            case 0:
+                {
+                    RadioButton secondRadio = this.secondRadio;
+                    EditText editText = this.editText;
+                    MainActivity.onEpgSourceConfirmed2(firstRadio, secondRadio, editText, view);
+                    return;
+                }
+            default:
+                {
+                    RadioButton secondRadio = this.secondRadio;
+                    EditText editText = this.editText;
+                    MainActivity.onEpgSourceConfirmed(firstRadio, secondRadio, editText, view);
+                    return;
+                }
+        }
+    }
+}

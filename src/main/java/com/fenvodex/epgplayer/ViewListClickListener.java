@@ -1,0 +1,62 @@
+package com.fenvodex.epgplayer;
+
+import android.view.View;
+
+import java.util.List;
+
+import dialog.AppAlertDialog;
+
+/** Click listener whose payload is a view or a list; the constructor used selects the handler. */
+public final class ViewListClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final AppAlertDialog handler;
+    public final int number;
+    public final Object payload;
+    public final int caseIndex;
+
+    /**
+     * Passing the view before the number selects index 0. Passing a list before the number selects
+     * 1, so the payload cast in onClick always matches.
+     */
+    public ViewListClickListener(int number, View view, MainActivity mainActivity, AppAlertDialog appAlertDialog) {
+        this.caseIndex = 0;
+        this.number = number;
+        this.payload = view;
+        this.activity = mainActivity;
+        this.handler = appAlertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only 0 or 1 can occur, because each constructor fixes the index together with the
+        // payload type.
+        switch (caseIndex) {
+            case 0:
+                {
+                    View payload = (View) this.payload;
+                    MainActivity activity = this.activity;
+                    AppAlertDialog handler = this.handler;
+                    MainActivity.onLanguageSelected(number, payload, activity, handler, view);
+                    return;
+                }
+            default:
+                {
+                    List payload = (List) this.payload;
+                    MainActivity activity = this.activity;
+                    AppAlertDialog handler = this.handler;
+                    // The list comes before the number here, while onLanguageSelected takes the
+                    // number first.
+                    MainActivity$showLogoPicker$1.selectLogo(payload, number, activity, handler, view);
+                    return;
+                }
+        }
+    }
+
+    public ViewListClickListener(List list, int number, MainActivity mainActivity, AppAlertDialog appAlertDialog) {
+        this.caseIndex = 1;
+        this.payload = list;
+        this.number = number;
+        this.activity = mainActivity;
+        this.handler = appAlertDialog;
+    }
+}
