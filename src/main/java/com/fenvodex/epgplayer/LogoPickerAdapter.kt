@@ -6,7 +6,7 @@ import android.widget.AbsListView
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.Toast
-import dialogs.AppAlertDialog
+import dialog.AppAlertDialog
 
 /**
  * displayIds and displayNames must be parallel, so the same position gives a logo's drawable and

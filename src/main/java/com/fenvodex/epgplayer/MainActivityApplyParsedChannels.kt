@@ -3,7 +3,7 @@ package com.fenvodex.epgplayer
 import android.content.Context
 import android.view.View
 
-private fun MainActivity.applyParsedChannels(channels: MutableList<Channel>, content: String) {
+fun MainActivity.applyParsedChannels(channels: MutableList<Channel>, content: String) {
     // The list is replaced and logos are applied under one lock on channelList.
     synchronized(channelList) {
         channelList.clear()

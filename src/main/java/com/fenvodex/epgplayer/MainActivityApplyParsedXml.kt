@@ -3,7 +3,7 @@ package com.fenvodex.epgplayer
 import android.content.Context
 import android.view.View
 
-private fun MainActivity.applyParsedXml(content: String) {
+fun MainActivity.applyParsedXml(content: String) {
     // The raw XML is stored, then filters are reapplied; the vibration comes last.
     getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(KEY_XML_CONTENT, content).apply()
     applyFilters()

@@ -7,7 +7,7 @@ import java.io.InputStreamReader
 import java.net.URL
 import java.util.zip.GZIPInputStream
 
-private suspend fun MainActivity.executeEpgDownload(finalUrl: String) {
+suspend fun MainActivity.executeEpgDownload(finalUrl: String) {
     try {
         val connection = URL(finalUrl).openConnection()
         var inputStream = connection.getInputStream()

@@ -3,7 +3,7 @@ package com.fenvodex.epgplayer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun MainActivity.parseM3UContent(content: String) {
+suspend fun MainActivity.parseM3UContent(content: String) {
     val parsed = mutableListOf<Channel>()
     val lines = content.lines()
     lines.forEachIndexed { index, rawLine ->
@@ -27,8 +27,8 @@ private suspend fun MainActivity.parseM3UContent(content: String) {
                     name = name,
                     url = streamUrl.trim(),
                     tvgId = id,
-                    logoUrl = logoUrl,
-                    cachedLogoUrl = logoUrl,
+                    originalLogo = logoUrl,
+                    logoResourceName = logoUrl,
                     groupName = group
                 )
             )

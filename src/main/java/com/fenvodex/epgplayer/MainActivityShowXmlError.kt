@@ -2,7 +2,7 @@ package com.fenvodex.epgplayer
 
 import android.view.View
 
-private fun MainActivity.showXmlError() {
+fun MainActivity.showXmlError() {
     // Both views are hidden, and no message is shown, unlike showDownloadError.
     progressBar.visibility = View.GONE
     statusTextView.visibility = View.GONE

@@ -3,7 +3,7 @@ package com.fenvodex.epgplayer
 import android.annotation.SuppressLint
 
 @SuppressLint("NotifyDataSetChanged")
-private fun MainActivity.updateFilteredList(filtered: List<Channel>) {
+fun MainActivity.updateFilteredList(filtered: List<Channel>) {
     filteredList.clear()
     filteredList.addAll(filtered)
     // Every row is rebound, since the whole list may differ.

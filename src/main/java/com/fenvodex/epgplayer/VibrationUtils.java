@@ -12,7 +12,7 @@ public final class VibrationUtils {
 
     private VibrationUtils() {}
 
-    private final Vibrator getVibrator(Context context) {
+    private static Vibrator getVibrator(Context context) {
         Vibrator defaultVibrator;
         // API 31 and later reach the vibrator through VibratorManager; older releases only offer
         // the plain "vibrator" service.
@@ -26,7 +26,7 @@ public final class VibrationUtils {
         return defaultVibrator;
     }
 
-    public final void playBssBss(Context context) {
+    public static void playBssBss(Context context) {
         Vibrator vibrator = getVibrator(context);
         // Two short pulses
         long[] pattern = {0, 80, 50, 80};
@@ -38,7 +38,7 @@ public final class VibrationUtils {
         }
     }
 
-    public final void playErrorVibration(Context context) {
+    public static void playErrorVibration(Context context) {
         Vibrator vibrator = getVibrator(context);
         if (Build.VERSION.SDK_INT >= 26) {
             vibrator.vibrate(VibrationEffects.createErrorEffect());

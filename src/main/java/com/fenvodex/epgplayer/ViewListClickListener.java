@@ -46,7 +46,7 @@ public final class ViewListClickListener implements View.OnClickListener {
                     AppAlertDialog handler = this.handler;
                     // The list comes before the number here, while onLanguageSelected takes the
                     // number first.
-                    MainActivity$showLogoPicker$1.selectLogo(payload, number, activity, handler, view);
+                    LogoPickerAdapter.Companion.selectLogo(payload, number, activity, handler, view);
                     return;
                 }
         }
