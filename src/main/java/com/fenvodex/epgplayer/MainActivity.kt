@@ -842,7 +842,8 @@ class MainActivity : AppCompatActivity() {
         }
         @JvmStatic fun onProgramDetailsClicked(activity: MainActivity, button: ImageButton, channelName: String, view: View) {
             val favorites = HashSet(activity.prefs.getStringSet(KEY_FAVORITES, emptySet()) ?: emptySet())
-            val favorite = favorites.add(channelName) || !favorites.remove(channelName)
+            val favorite = channelName !in favorites
+            if (favorite) favorites.add(channelName) else favorites.remove(channelName)
             activity.prefs.edit().putStringSet(KEY_FAVORITES, favorites).apply()
             synchronized(activity.channelList) { activity.channelList.filter { it.name == channelName }.forEach { it.isFavorite = favorite } }
             button.setImageResource(if (favorite) R.drawable.ic_star_gold else android.R.drawable.btn_star_big_off)
