@@ -611,13 +611,12 @@ class MainActivity : AppCompatActivity() {
         override fun getItemCount() = activity.filteredList.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-            val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_channel, parent, false)
-            activity.applyFontToAll(view as ViewGroup)
-            return Holder(view)
+            return Holder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_channel, parent, false))
         }
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val channel = activity.filteredList[position]
+            activity.applyFontToAll(holder.itemView as ViewGroup)
             holder.name.text = channel.name
             holder.program.text = channel.currentProgram ?: activity.getString(R.string.no_program_info)
             holder.info.text = if (channel.currentStart != null) "${channel.currentStart} - ${channel.currentStop}" else ""
