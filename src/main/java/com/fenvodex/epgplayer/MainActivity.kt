@@ -515,7 +515,9 @@ class MainActivity : AppCompatActivity() {
             desc.text = programme.description ?: getString(R.string.tv_dialog_desc_placeholder)
             prev.isEnabled = position > 0
             next.isEnabled = position < programmes.size - 1
-            val key = "${programme.start}_${channel.name}_${programme.title}_${programme.start}"
+            // UTC start stamps head the key, as ReminderKeyComparator and AlarmReceiver read it.
+            val utc = SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(start))
+            val key = "${utc}_${channel.name}_${programme.title}_$utc"
             bell.setImageResource(if (key in reminderKeys()) R.drawable.ic_bell_filled else R.drawable.ic_bell_outline)
             bell.setOnClickListener(ImageButtonClickListener(this, bell, key, 0))
         }
