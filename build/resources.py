@@ -37,13 +37,14 @@ def unpack(scope, classes):
     return res_dirs, packages
 
 
-def committed_ids():
+def read_ids(r_java):
+    """(type, name) -> id of an R.java, the committed one or the one aapt writes."""
     ids, kind = {}, None
-    for line in open(R_JAVA, encoding="utf-8"):
+    for line in open(r_java, encoding="utf-8"):
         m = re.match(r"\s*public static final class (\w+)", line)
         if m:
             kind = m.group(1)
-        m = re.match(r"\s*public static int (\w+) = (0x[0-9a-f]+);", line)
+        m = re.match(r"\s*public static (?:final )?int (\w+) ?= ?(0x[0-9a-f]+);", line)
         if m:
             ids[(kind, m.group(1))] = m.group(2)
     return ids
@@ -82,7 +83,7 @@ def main():
     res_dirs, packages = unpack("main", classes)
     unpack("test", test_classes)
 
-    ids, have, styles = committed_ids(), existing([RES] + res_dirs), style_names([RES] + res_dirs)
+    ids, have, styles = read_ids(R_JAVA), existing([RES] + res_dirs), style_names([RES] + res_dirs)
     pins_res = os.path.join(T, "pins")
     shutil.rmtree(pins_res, ignore_errors=True)
     os.makedirs(os.path.join(pins_res, "values"))
@@ -108,15 +109,7 @@ def main():
     subprocess.run(cmd, check=True)
 
     generated = os.path.join(GEN, "com/fenvodex/epgplayer/R.java")
-    got = {}
-    kind = None
-    for line in open(generated, encoding="utf-8"):
-        m = re.match(r"\s*public static final class (\w+)", line)
-        if m:
-            kind = m.group(1)
-        m = re.match(r"\s*public static final int (\w+)=(0x[0-9a-f]+);", line)
-        if m:
-            got[(kind, m.group(1))] = m.group(2)
+    got = read_ids(generated)
     wrong = [f"{k}.{n}: {got.get((k, n))} != {v}" for (k, n), v in ids.items()
              if (k, n) in got and got[(k, n)] != v]
     if wrong:
