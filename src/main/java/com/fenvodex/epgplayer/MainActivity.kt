@@ -360,10 +360,9 @@ class MainActivity : AppCompatActivity() {
 
     private fun showLogoPicker() {
         val (dialog, view) = openDialog(R.layout.dialog_logo_picker)
-        val names = resources.getStringArray(R.array.logo_names)
-            .filter { resources.getIdentifier(it, "drawable", packageName) != 0 }
-        val ids = names.map { resources.getIdentifier(it, "drawable", packageName) }
-        view.findViewById<GridView>(R.id.logoGridView).adapter = LogoPickerAdapter(ids, this, names, dialog)
+        val logos = resources.getStringArray(R.array.logo_names)
+            .map { it to resources.getIdentifier(it, "drawable", packageName) }.filter { it.second != 0 }
+        view.findViewById<GridView>(R.id.logoGridView).adapter = LogoPickerAdapter(logos.map { it.second }, this, logos.map { it.first }, dialog)
         view.findViewById<View>(R.id.btnDialogClose).setOnClickListener(MainClickDispatcher(dialog, 6))
     }
 

@@ -46,8 +46,7 @@ class AppearanceTest {
             click(card)
             assertFont(a, font)
         }
-        controller.pause().stop().destroy()
-        assertFont(launch().get(), R.font.roboto)
+        assertFont(restart(controller), R.font.roboto)
     }
 
     @Test

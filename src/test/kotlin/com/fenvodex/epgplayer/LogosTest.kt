@@ -43,8 +43,7 @@ class LogosTest {
     private fun logos(a: MainActivity) = a.channelList.map { it.logoResourceName }
 
     private fun started() = launch().also {
-        loadFile(it.get(), R.id.cardLoadM3U, PLAYLIST)
-        await { it.get().filteredList.size == 4 }
+        loadPlaylist(it.get())
     }
 
     @Test
@@ -55,8 +54,7 @@ class LogosTest {
         assertEquals("logo_news", f.zwischenspeicherLogo)
         logo(f, 3).performClick()
         toast(f, R.string.toast_logo_saved)
-        first.pause().stop().destroy()
-        val a = launch().get()
+        val a = restart(first)
         await { a.filteredList.size == 4 && a.filteredList[3].logoResourceName == "logo_news" }
         assertEquals(id(a, "logo_news"), shown(logo(a, 3)))
         logo(a, 3).performLongClick()

@@ -33,8 +33,7 @@ class MainScreenTest {
     @Test
     fun playlistGivesOneRowPerChannelWithLogoAndGroups() {
         val activity = launch().get()
-        loadFile(activity, R.id.cardLoadM3U, PLAYLIST)
-        await { activity.filteredList.size == 4 }
+        loadPlaylist(activity)
         assertEquals(listOf("Alpha News", "Beta Sport", "Gamma Movies", "Delta Kids"), names(activity))
         assertEquals("Alpha News", row(activity, 0).findViewById<TextView>(R.id.channelName).text)
         assertEquals(R.drawable.kein_logo, drawableId(row(activity, 0).findViewById(R.id.channelLogo)))
@@ -62,8 +61,7 @@ class MainScreenTest {
     @Test
     fun searchNarrowsByNameIgnoringCaseAndClearingBringsAllBack() {
         val activity = launch().get()
-        loadFile(activity, R.id.cardLoadM3U, PLAYLIST)
-        await { activity.filteredList.size == 4 }
+        loadPlaylist(activity)
         val search = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
         search.setQuery("TA", false)
         assertEquals(listOf("Beta Sport", "Delta Kids"), names(activity))
@@ -75,9 +73,8 @@ class MainScreenTest {
     fun savedPlaylistAndGuideAreParsedAgainOnStartWithoutWelcome() {
         val first = launch()
         loadPlaylistAndGuide(first.get())
-        first.pause().stop().destroy()
         ShadowDialog.reset()
-        val activity = launch().get()
+        val activity = restart(first)
         await { activity.filteredList.size == 4 && activity.filteredList[0].currentProgram == "a now" }
         assertEquals(null, ShadowDialog.getLatestDialog())
     }

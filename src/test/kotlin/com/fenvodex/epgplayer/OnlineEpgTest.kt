@@ -47,14 +47,12 @@ class OnlineEpgTest {
     @Test
     fun customUrlGuideFillsRowsAndIsBackAfterRestart() {
         val first = launch()
-        loadFile(first.get(), R.id.cardLoadM3U, PLAYLIST)
-        await { first.get().filteredList.size == 4 }
+        loadPlaylist(first.get())
         download(first.get(), "/guide.xml.gz")
         val now = listOf("a now", "b now", "c now", "d now")
         assertEquals(now, programmes(first.get()))
-        first.pause().stop().destroy()
         ShadowDialog.reset()
-        val activity = launch().get()
+        val activity = restart(first)
         await { programmes(activity) == now }
     }
 

@@ -47,8 +47,7 @@ class ProgramRemindersTest {
     @Test
     fun detailsShowNowAndStepToBothEnds() {
         a = launch().get()
-        loadFile(a, R.id.cardLoadM3U, PLAYLIST)
-        await { a.filteredList.size == 4 }
+        loadPlaylist(a)
         open(3)
         assertEquals(str(R.string.toast_no_epg_available), toast())
         loadFile(a, R.id.cardLoadXML, guide())

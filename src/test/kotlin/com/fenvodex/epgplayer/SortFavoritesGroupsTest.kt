@@ -23,9 +23,8 @@ class SortFavoritesGroupsTest {
         idle()
     }
 
-    private fun restart(first: ActivityController<MainActivity>): MainActivity {
-        first.pause().stop().destroy()
-        val activity = launch().get()
+    private fun restarted(first: ActivityController<MainActivity>): MainActivity {
+        val activity = restart(first)
         await { activity.channelList.size == 4 }
         return activity
     }
@@ -50,10 +49,9 @@ class SortFavoritesGroupsTest {
     @Test
     fun starSurvivesRestartAndOnlyFavouritesCombinesWithSearch() {
         val first = launch()
-        loadFile(first.get(), R.id.cardLoadM3U, PLAYLIST)
-        await { first.get().filteredList.size == 4 }
+        loadPlaylist(first.get())
         star(first.get(), "Beta Sport")
-        val activity = restart(first)
+        val activity = restarted(first)
         assertEquals(listOf("Beta Sport"), activity.channelList.filter { it.isFavorite }.map { it.name })
         toolbarAction(activity, R.id.action_fav_groups)
         click(R.id.cardToggleFavs)
@@ -69,8 +67,7 @@ class SortFavoritesGroupsTest {
     fun uncheckedGroupIsHiddenAlsoAfterRestart() {
         val first = launch()
         val activity = first.get()
-        loadFile(activity, R.id.cardLoadM3U, PLAYLIST)
-        await { activity.filteredList.size == 4 }
+        loadPlaylist(activity)
         toolbarAction(activity, R.id.action_fav_groups)
         click(R.id.cardGroupManagement)
         val boxes = dialog().findViewById<LinearLayout>(R.id.groupsContainer)
@@ -80,7 +77,7 @@ class SortFavoritesGroupsTest {
         click(R.id.btnSaveGroups)
         val news = listOf("Alpha News", "Gamma Movies")
         assertEquals(news, names(activity))
-        val again = restart(first)
+        val again = restarted(first)
         await { names(again) == news }
     }
 }

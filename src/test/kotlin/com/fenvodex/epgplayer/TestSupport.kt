@@ -39,6 +39,12 @@ fun guide(vararg ids: String = arrayOf("a", "b", "c", "d")): String = "<tv>" + i
     }
 } + "</tv>"
 
+/** Ends the activity and launches the app anew, as after a restart. */
+fun restart(first: ActivityController<MainActivity>): MainActivity {
+    first.pause().stop().destroy()
+    return launch().get()
+}
+
 fun launch(): ActivityController<MainActivity> {
     val context = RuntimeEnvironment.getApplication()
     return Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
@@ -89,9 +95,13 @@ fun loadFile(activity: MainActivity, card: Int, content: String) {
     answerPicker(activity, textFile(content))
 }
 
-fun loadPlaylistAndGuide(activity: MainActivity, xml: String = guide()) {
+fun loadPlaylist(activity: MainActivity) {
     loadFile(activity, R.id.cardLoadM3U, PLAYLIST)
     await { activity.filteredList.size == 4 }
+}
+
+fun loadPlaylistAndGuide(activity: MainActivity, xml: String = guide()) {
+    loadPlaylist(activity)
     loadFile(activity, R.id.cardLoadXML, xml)
     await { activity.channelList.all { it.allPrograms.isNotEmpty() } && activity.progressBar.visibility == View.GONE }
 }
