@@ -14,7 +14,9 @@ suspend fun MainActivity.executeEpgDownload(finalUrl: String) {
 
         // Gzip decoding depends only on the URL suffix, ignoring case.
         if (finalUrl.lowercase().endsWith(".gz")) {
-            inputStream = GZIPInputStream(inputStream)
+            val rawStream = inputStream
+            // The header is read here, before use() below owns the stream, so close it on failure.
+            inputStream = try { GZIPInputStream(rawStream) } catch (e: Exception) { rawStream.close(); throw e }
         }
 
         val reader = BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8))
