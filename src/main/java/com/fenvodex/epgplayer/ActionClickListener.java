@@ -1,5 +1,6 @@
 package com.fenvodex.epgplayer;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -11,12 +12,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public final dialog.AppAlertDialog target;
+    public final AlertDialog target;
 
     /**
      * The action code is fixed here and never changes, so each button needs its own instance.
      */
-    public ActionClickListener(MainActivity context, dialog.AppAlertDialog dialog, int action) {
+    public ActionClickListener(MainActivity context, AlertDialog dialog, int action) {
         this.action = action;
         this.activity = context;
         this.target = dialog;
@@ -127,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * the activity second. The two orders are separate overloads, so the argument order alone
      * decides which constructor runs.
      */
-    public ActionClickListener(dialog.AppAlertDialog dialog, MainActivity context, int action) {
+    public ActionClickListener(AlertDialog dialog, MainActivity context, int action) {
         this.action = action;
         this.target = dialog;
         this.activity = context;

@@ -1,23 +1,22 @@
 package com.fenvodex.epgplayer;
 
+import android.app.AlertDialog;
 import android.view.View;
-
-import dialog.AppAlertDialog;
 
 /** Forwards a click to the MainActivity handler selected by the case index. */
 public final class ConfigClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final AppAlertDialog handler;
+    public final AlertDialog handler;
     public final int caseIndex;
 
     /**
      * This constructor always fixes the index at 6, so a listener built with it only ever calls
      * onFavGroupsClicked.
      */
-    public ConfigClickListener(MainActivity mainActivity, AppAlertDialog appAlertDialog) {
+    public ConfigClickListener(MainActivity mainActivity, AlertDialog dialog) {
         this.caseIndex = 6;
         this.activity = mainActivity;
-        this.handler = appAlertDialog;
+        this.handler = dialog;
     }
 
     @Override
@@ -28,37 +27,37 @@ public final class ConfigClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0:
                 {
-                    AppAlertDialog handler = this.handler;
+                    AlertDialog handler = this.handler;
                     MainActivity.onChannelSettingsSelected(activity, handler, view);
                     return;
                 }
             case 1:
                 {
-                    AppAlertDialog handler = this.handler;
+                    AlertDialog handler = this.handler;
                     MainActivity.onEpgUpdateOptionSelected(activity, handler, view);
                     return;
                 }
             case 2:
                 {
-                    AppAlertDialog handler = this.handler;
+                    AlertDialog handler = this.handler;
                     MainActivity.onMenuOptionClicked(activity, handler, view);
                     return;
                 }
             case 3:
                 {
-                    AppAlertDialog handler = this.handler;
+                    AlertDialog handler = this.handler;
                     MainActivity.onSortMenuSelected(activity, handler, view);
                     return;
                 }
             case 4:
                 {
-                    AppAlertDialog handler = this.handler;
+                    AlertDialog handler = this.handler;
                     MainActivity.onSortMenuItem(activity, handler, view);
                     return;
                 }
             case 5:
                 {
-                    AppAlertDialog handler = this.handler;
+                    AlertDialog handler = this.handler;
                     MainActivity.onSortProgZaClicked(activity, handler, view);
                     return;
                 }
@@ -68,25 +67,25 @@ public final class ConfigClickListener implements View.OnClickListener {
                 return;
             case 7:
                 {
-                    AppAlertDialog handler = this.handler;
+                    AlertDialog handler = this.handler;
                     MainActivity.onFavGroupsMenuSelected(activity, handler, view);
                     return;
                 }
             case 8:
                 {
-                    AppAlertDialog handler = this.handler;
+                    AlertDialog handler = this.handler;
                     MainActivity.onMenuEntryClicked(activity, handler, view);
                     return;
                 }
             case 9:
                 {
-                    AppAlertDialog handler = this.handler;
+                    AlertDialog handler = this.handler;
                     MainActivity.onHelpMenuOptionSelected(activity, handler, view);
                     return;
                 }
             default:
                 {
-                    AppAlertDialog handler = this.handler;
+                    AlertDialog handler = this.handler;
                     MainActivity.onClearAppCache(activity, handler, view);
                     return;
                 }
@@ -97,9 +96,9 @@ public final class ConfigClickListener implements View.OnClickListener {
      * Takes the dialog before the activity and an explicit index. The index selects the handler as
      * listed in onClick, and any value outside 0 to 9 clears the app cache.
      */
-    public ConfigClickListener(AppAlertDialog appAlertDialog, MainActivity mainActivity, int caseIndex) {
+    public ConfigClickListener(AlertDialog dialog, MainActivity mainActivity, int caseIndex) {
         this.caseIndex = caseIndex;
-        this.handler = appAlertDialog;
+        this.handler = dialog;
         this.activity = mainActivity;
     }
 }

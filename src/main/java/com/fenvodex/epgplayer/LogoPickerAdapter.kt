@@ -1,12 +1,12 @@
 package com.fenvodex.epgplayer
 
+import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.Toast
-import dialog.AppAlertDialog
 
 /**
  * displayIds and displayNames must be parallel, so the same position gives a logo's drawable and
@@ -16,7 +16,7 @@ class LogoPickerAdapter(
     private val displayIds: List<Int>,
     private val activity: MainActivity,
     private val displayNames: List<String>,
-    private val dialog: AppAlertDialog
+    private val dialog: AlertDialog
 ) : BaseAdapter() {
 
     override fun getCount(): Int {
@@ -27,7 +27,7 @@ class LogoPickerAdapter(
     companion object{
         // Statische Hilfsmethode, um die Logo-Auswahl zu verarbeiten.
         // Wird vom ViewListClickListener aufgerufen.
-        fun selectLogo(displayNames: List<String>, position: Int, activity: MainActivity, dialog: AppAlertDialog, view: View?) {
+        fun selectLogo(displayNames: List<String>, position: Int, activity: MainActivity, dialog: AlertDialog, view: View?) {
             // Throws if position is beyond displayNames, which is why it must be as long as
             // displayIds.
             val name = displayNames[position]

@@ -46,7 +46,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import details.ProgramDetailsCallback
-import dialog.AppAlertDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -85,7 +84,7 @@ class MainActivity : AppCompatActivity() {
     private var easterEggTaps = 0
     private val handler = Handler(Looper.getMainLooper())
     private val resetEasterEgg = ActivityRunnable(this, 1)
-    private var reminderList: Pair<AppAlertDialog, LinearLayout>? = null
+    private var reminderList: Pair<AlertDialog, LinearLayout>? = null
 
     private val m3uPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), dispatcher(2))
     private val xmlPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), dispatcher(3))
@@ -237,9 +236,9 @@ class MainActivity : AppCompatActivity() {
 
     private fun toast(text: Int) = Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
 
-    private fun openDialog(layout: Int): Pair<AppAlertDialog, View> {
+    private fun openDialog(layout: Int): Pair<AlertDialog, View> {
         val view = LayoutInflater.from(this).inflate(layout, null)
-        val dialog = AppAlertDialog(this)
+        val dialog = AlertDialog.Builder(this).create()
         dialog.setView(view)
         dialog.show()
         return dialog to view
@@ -264,7 +263,7 @@ class MainActivity : AppCompatActivity() {
             .forEachIndexed { i, id -> view.findViewById<View>(id).setOnClickListener(ConfigClickListener(dialog, this, i + 2)) }
     }
 
-    private fun sortBy(comparator: Comparator<Channel>, dialog: AppAlertDialog) {
+    private fun sortBy(comparator: Comparator<Channel>, dialog: AlertDialog) {
         dialog.dismiss()
         progressBar.visibility = View.VISIBLE
         lifecycleScope.launch(Dispatchers.Default) { applySort(this@MainActivity, comparator) }
@@ -373,7 +372,7 @@ class MainActivity : AppCompatActivity() {
         channelAdapter.notifyDataSetChanged()
     }
 
-    private fun selectFont(font: Int, dialog: AppAlertDialog) {
+    private fun selectFont(font: Int, dialog: AlertDialog) {
         settings.edit().putInt("app_font", font).apply()
         applyFontToAll(findViewById(android.R.id.content))
         channelAdapter.notifyDataSetChanged()
@@ -684,27 +683,27 @@ class MainActivity : AppCompatActivity() {
         private fun clock(stamp: String) = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(xmltvMillis(stamp)))
 
         // Settings (ActionClickListener 0 to 7)
-        @JvmStatic fun onMainSettingsOption(activity: MainActivity, dialog: AppAlertDialog, view: View) { dialog.dismiss(); activity.showChannelSettings() }
-        @JvmStatic fun onMainSettingsOptionSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) { dialog.dismiss(); activity.showFonts() }
-        @JvmStatic fun onMainSettingsMenu(activity: MainActivity, dialog: AppAlertDialog, view: View) { dialog.dismiss(); activity.showColorPicker() }
-        @JvmStatic fun onMainSettingsSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) { dialog.dismiss(); activity.showLanguages() }
-        @JvmStatic fun onMainSettingsCardClick(activity: MainActivity, dialog: AppAlertDialog, view: View) { dialog.dismiss(); activity.showNotificationSettings() }
-        @JvmStatic fun onMainSettingsEntryClick(activity: MainActivity, dialog: AppAlertDialog, view: View) { dialog.dismiss(); activity.showBackup() }
-        @JvmStatic fun onMainSettingsItemSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) {
+        @JvmStatic fun onMainSettingsOption(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showChannelSettings() }
+        @JvmStatic fun onMainSettingsOptionSelected(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showFonts() }
+        @JvmStatic fun onMainSettingsMenu(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showColorPicker() }
+        @JvmStatic fun onMainSettingsSelected(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showLanguages() }
+        @JvmStatic fun onMainSettingsCardClick(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showNotificationSettings() }
+        @JvmStatic fun onMainSettingsEntryClick(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showBackup() }
+        @JvmStatic fun onMainSettingsItemSelected(activity: MainActivity, dialog: AlertDialog, view: View) {
             activity.pressEffect(view, 0)
             activity.showRemindersList()
         }
-        @JvmStatic fun onMainSettingsClicked(activity: MainActivity, dialog: AppAlertDialog, view: View) {
+        @JvmStatic fun onMainSettingsClicked(activity: MainActivity, dialog: AlertDialog, view: View) {
             activity.pressEffect(view, 1)
             activity.showHelpMenu()
         }
 
         // Backup (ActionClickListener 8, 9; ActivityResultDispatcher 0, 1)
-        @JvmStatic fun onBackupSettingsSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) {
+        @JvmStatic fun onBackupSettingsSelected(activity: MainActivity, dialog: AlertDialog, view: View) {
             dialog.dismiss()
             activity.backupCreator.launch("epg_player_backup.json")
         }
-        @JvmStatic fun onLoadBackupClick(activity: MainActivity, dialog: AppAlertDialog, view: View) {
+        @JvmStatic fun onLoadBackupClick(activity: MainActivity, dialog: AlertDialog, view: View) {
             dialog.dismiss()
             activity.backupOpener.launch(arrayOf("*/*"))
         }
@@ -733,33 +732,33 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Help (ActionClickListener 10 to 14)
-        @JvmStatic fun onHelpMenuFirstClicked(activity: MainActivity, dialog: AppAlertDialog, view: View) =
+        @JvmStatic fun onHelpMenuFirstClicked(activity: MainActivity, dialog: AlertDialog, view: View) =
             activity.showHelpDetail(R.string.help_card1_title, R.string.help_card1_step1, R.string.help_card1_step2, R.string.help_card1_step4, R.string.help_card1_important)
-        @JvmStatic fun onHelpMenuSecondClicked(activity: MainActivity, dialog: AppAlertDialog, view: View) =
+        @JvmStatic fun onHelpMenuSecondClicked(activity: MainActivity, dialog: AlertDialog, view: View) =
             activity.showHelpDetail(R.string.help_card2_title, R.string.help_card2_step1, R.string.help_card2_step2, R.string.help_card2_step3, R.string.help_card2_important)
-        @JvmStatic fun onHelpMenuThirdClicked(activity: MainActivity, dialog: AppAlertDialog, view: View) =
+        @JvmStatic fun onHelpMenuThirdClicked(activity: MainActivity, dialog: AlertDialog, view: View) =
             activity.showHelpDetail(R.string.help_card3_title, R.string.help_card3_step1, R.string.help_card3_step2, R.string.help_card3_important)
-        @JvmStatic fun onHelpMenuFourthClicked(activity: MainActivity, dialog: AppAlertDialog, view: View) =
+        @JvmStatic fun onHelpMenuFourthClicked(activity: MainActivity, dialog: AlertDialog, view: View) =
             activity.showHelpDetail(R.string.label_help, R.string.help_content)
-        @JvmStatic fun onHelpMenuClick(activity: MainActivity, dialog: AppAlertDialog, view: View) =
+        @JvmStatic fun onHelpMenuClick(activity: MainActivity, dialog: AlertDialog, view: View) =
             activity.showHelpDetail(R.string.help_title_notifications, R.string.help_text_notifications)
 
         // Fonts (ActionClickListener 15 to 24)
-        @JvmStatic fun onDisplayDialogClick(activity: MainActivity, dialog: AppAlertDialog, view: View) = activity.selectFont(R.font.audiowide, dialog)
-        @JvmStatic fun onDisplayOptionSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) = activity.selectFont(R.font.indieflower, dialog)
-        @JvmStatic fun onDisplaySettingsSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) = activity.selectFont(R.font.lexend, dialog)
-        @JvmStatic fun onDisplayThemeSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) = activity.selectFont(R.font.lobster, dialog)
-        @JvmStatic fun onDisplayFontSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) = activity.selectFont(R.font.montserrat, dialog)
-        @JvmStatic fun onDisplayLayoutSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) = activity.selectFont(R.font.opensans, dialog)
-        @JvmStatic fun onDisplayColorSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) = activity.selectFont(R.font.orbitron, dialog)
-        @JvmStatic fun onDisplaySettings(activity: MainActivity, dialog: AppAlertDialog, view: View) = activity.selectFont(R.font.playfairdisplay, dialog)
-        @JvmStatic fun onDisplaySizeSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) = activity.selectFont(R.font.roboto, dialog)
-        @JvmStatic fun onDisplaySettingsClicked(activity: MainActivity, dialog: AppAlertDialog, view: View) = activity.selectFont(R.font.sansation, dialog)
+        @JvmStatic fun onDisplayDialogClick(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.audiowide, dialog)
+        @JvmStatic fun onDisplayOptionSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.indieflower, dialog)
+        @JvmStatic fun onDisplaySettingsSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.lexend, dialog)
+        @JvmStatic fun onDisplayThemeSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.lobster, dialog)
+        @JvmStatic fun onDisplayFontSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.montserrat, dialog)
+        @JvmStatic fun onDisplayLayoutSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.opensans, dialog)
+        @JvmStatic fun onDisplayColorSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.orbitron, dialog)
+        @JvmStatic fun onDisplaySettings(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.playfairdisplay, dialog)
+        @JvmStatic fun onDisplaySizeSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.roboto, dialog)
+        @JvmStatic fun onDisplaySettingsClicked(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.sansation, dialog)
 
         // Channel settings (ActionClickListener 25, 26, default) and file results (ActivityResultDispatcher 2, 3)
-        @JvmStatic fun onChannelDialogClick(activity: MainActivity, dialog: AppAlertDialog, view: View) { dialog.dismiss(); activity.pickFile(activity.m3uPicker) }
-        @JvmStatic fun onChannelSettingsClicked(activity: MainActivity, dialog: AppAlertDialog, view: View) { dialog.dismiss(); activity.pickFile(activity.xmlPicker) }
-        @JvmStatic fun onDialogActionClick(activity: MainActivity, dialog: AppAlertDialog, view: View) { dialog.dismiss(); activity.showEpgSource() }
+        @JvmStatic fun onChannelDialogClick(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.pickFile(activity.m3uPicker) }
+        @JvmStatic fun onChannelSettingsClicked(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.pickFile(activity.xmlPicker) }
+        @JvmStatic fun onDialogActionClick(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showEpgSource() }
         @JvmStatic fun onFileContentLoaded(activity: MainActivity, result: ActivityResult?) = activity.loadPickedFile(result, false)
         @JvmStatic fun onActivityResultReceived(activity: MainActivity, result: ActivityResult?) = activity.loadPickedFile(result, true)
 
@@ -774,7 +773,7 @@ class MainActivity : AppCompatActivity() {
             custom.isChecked = true
             url.isEnabled = true
         }
-        @JvmStatic fun onEpgSourceClick(activity: MainActivity, dialog: AppAlertDialog, view: View) {
+        @JvmStatic fun onEpgSourceClick(activity: MainActivity, dialog: AlertDialog, view: View) {
             activity.settings.edit()
                 .putBoolean("epg_use_custom", dialog.findViewById<RadioButton>(R.id.radio_custom).isChecked)
                 .putString("epg_custom_url", dialog.findViewById<EditText>(R.id.edit_epg_url).text.toString().trim())
@@ -782,8 +781,8 @@ class MainActivity : AppCompatActivity() {
             dialog.dismiss()
             activity.showEpgUpdate()
         }
-        @JvmStatic fun onEpgSourceDialogClick(activity: MainActivity, dialog: AppAlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onEpgUpdateOptionSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) {
+        @JvmStatic fun onEpgSourceDialogClick(activity: MainActivity, dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onEpgUpdateOptionSelected(activity: MainActivity, dialog: AlertDialog, view: View) {
             val settings = activity.settings
             val url = if (settings.getBoolean("epg_use_custom", false)) settings.getString("epg_custom_url", "")!! else STANDARD_EPG_URL
             dialog.dismiss()
@@ -792,14 +791,14 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Logos (ConfigClickListener 0, 8, 9, default)
-        @JvmStatic fun onChannelSettingsSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) { dialog.dismiss(); activity.showLogoPicker() }
-        @JvmStatic fun onMenuEntryClicked(activity: MainActivity, dialog: AppAlertDialog, view: View) {
+        @JvmStatic fun onChannelSettingsSelected(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showLogoPicker() }
+        @JvmStatic fun onMenuEntryClicked(activity: MainActivity, dialog: AlertDialog, view: View) {
             dialog.dismiss()
             activity.zwischenspeicherLogo = null
             activity.deleteLogoMode = true
             activity.toast(R.string.toast_select_logo_to_delete)
         }
-        @JvmStatic fun onHelpMenuOptionSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) {
+        @JvmStatic fun onHelpMenuOptionSelected(activity: MainActivity, dialog: AlertDialog, view: View) {
             dialog.dismiss()
             val (confirm, content) = activity.openDialog(R.layout.dialog_confirm_update)
             content.findViewById<TextView>(R.id.tvConfirmTitle).setText(R.string.dialog_cache_title)
@@ -807,7 +806,7 @@ class MainActivity : AppCompatActivity() {
             content.findViewById<View>(R.id.btnConfirmAction).setOnClickListener(ConfigClickListener(confirm, activity, 10))
             content.findViewById<View>(R.id.btnConfirmCancel).setOnClickListener(MainClickDispatcher(confirm, 12))
         }
-        @JvmStatic fun onClearAppCache(activity: MainActivity, dialog: AppAlertDialog, view: View) {
+        @JvmStatic fun onClearAppCache(activity: MainActivity, dialog: AlertDialog, view: View) {
             val editor = activity.prefs.edit()
             activity.prefs.all.keys.filter { it.startsWith(LOGO_PREFIX) }.forEach { editor.remove(it) }
             editor.apply()
@@ -819,21 +818,21 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Sorting, favourites and groups (ConfigClickListener 2 to 7, ScopedClickListener 0, ImageButtonClickListener 1)
-        @JvmStatic fun onMenuOptionClicked(activity: MainActivity, dialog: AppAlertDialog, view: View) =
+        @JvmStatic fun onMenuOptionClicked(activity: MainActivity, dialog: AlertDialog, view: View) =
             activity.sortBy(NameThenComparator25(FavoriteDescComparator25()), dialog)
-        @JvmStatic fun onSortMenuSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) =
+        @JvmStatic fun onSortMenuSelected(activity: MainActivity, dialog: AlertDialog, view: View) =
             activity.sortBy(NameDescThenComparator28(FavoriteDescComparator28()), dialog)
-        @JvmStatic fun onSortMenuItem(activity: MainActivity, dialog: AppAlertDialog, view: View) =
+        @JvmStatic fun onSortMenuItem(activity: MainActivity, dialog: AlertDialog, view: View) =
             activity.sortBy(ProgramThenComparator31(FavoriteDescComparator31()), dialog)
-        @JvmStatic fun onSortProgZaClicked(activity: MainActivity, dialog: AppAlertDialog, view: View) =
+        @JvmStatic fun onSortProgZaClicked(activity: MainActivity, dialog: AlertDialog, view: View) =
             activity.sortBy(ProgramDescThenComparator34(FavoriteDescComparator34()), dialog)
-        @JvmStatic fun onFavGroupsClicked(activity: MainActivity, dialog: AppAlertDialog, view: View) {
+        @JvmStatic fun onFavGroupsClicked(activity: MainActivity, dialog: AlertDialog, view: View) {
             activity.showOnlyFavorites = !activity.showOnlyFavorites
             activity.applyFilters()
             dialog.dismiss()
         }
-        @JvmStatic fun onFavGroupsMenuSelected(activity: MainActivity, dialog: AppAlertDialog, view: View) { dialog.dismiss(); activity.showGroupManagement() }
-        @JvmStatic fun onGroupManagementConfirmed(activity: MainActivity, groups: Set<*>, dialog: AppAlertDialog, view: View) {
+        @JvmStatic fun onFavGroupsMenuSelected(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showGroupManagement() }
+        @JvmStatic fun onGroupManagementConfirmed(activity: MainActivity, groups: Set<*>, dialog: AlertDialog, view: View) {
             activity.selectedGroups.clear()
             groups.forEach { activity.selectedGroups.add(it as String) }
             activity.prefs.edit().putStringSet(KEY_SELECTED_GROUPS, HashSet(activity.selectedGroups)).apply()
@@ -875,12 +874,12 @@ class MainActivity : AppCompatActivity() {
             settings.edit().putBoolean("alarm_permission_later", true).apply()
             dialog.dismiss()
         }
-        @JvmStatic fun onReminderListItemSelected(activity: MainActivity, listDialog: AppAlertDialog?, second: AppAlertDialog?, key: String, view: View) {
+        @JvmStatic fun onReminderListItemSelected(activity: MainActivity, listDialog: AlertDialog?, second: AlertDialog?, key: String, view: View) {
             val (confirm, content) = activity.openDialog(R.layout.dialog_delete_confirm)
             content.findViewById<View>(R.id.btn_delete).setOnClickListener(MultiArgClickListener(activity, key, (view as TextView).text.toString(), confirm, 0))
             content.findViewById<View>(R.id.btn_cancel).setOnClickListener(MainClickDispatcher(confirm, 5))
         }
-        @JvmStatic fun onRemindersListItemClicked(activity: MainActivity, key: String, label: String, dialog: AppAlertDialog, view: View) {
+        @JvmStatic fun onRemindersListItemClicked(activity: MainActivity, key: String, label: String, dialog: AlertDialog, view: View) {
             activity.removeReminder(key)
             dialog.dismiss()
             activity.fillReminderRows()
@@ -893,13 +892,13 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Colour (ScopedClickListener 1, NamedClickListener 0)
-        @JvmStatic fun onColorPickerItemClicked(activity: MainActivity, color: String, picker: AppAlertDialog, view: View) {
+        @JvmStatic fun onColorPickerItemClicked(activity: MainActivity, color: String, picker: AlertDialog, view: View) {
             val (confirm, content) = activity.openDialog(R.layout.dialog_color_confirm)
             content.findViewById<View>(R.id.dialogIcon).setBackgroundColor(Color.parseColor(color))
             content.findViewById<View>(R.id.btn_confirm_apply).setOnClickListener(NamedClickListener(activity, confirm, picker, color))
             content.findViewById<View>(R.id.btn_confirm_cancel).setOnClickListener(MainClickDispatcher(confirm, 3))
         }
-        @JvmStatic fun onColorSelectionConfirmed(activity: MainActivity, confirm: AppAlertDialog, picker: AppAlertDialog, color: String, view: View) {
+        @JvmStatic fun onColorSelectionConfirmed(activity: MainActivity, confirm: AlertDialog, picker: AlertDialog, color: String, view: View) {
             activity.settings.edit().putString("app_design_color", color).apply()
             activity.applyDesignColor()
             HapticHelper.INSTANCE.playSuccess(view)
@@ -908,7 +907,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Language (ViewListClickListener 0)
-        @JvmStatic fun onLanguageSelected(index: Int, card: View, activity: MainActivity, dialog: AppAlertDialog, view: View) {
+        @JvmStatic fun onLanguageSelected(index: Int, card: View, activity: MainActivity, dialog: AlertDialog, view: View) {
             activity.settings.edit().putString("app_language", LANGUAGES[index]).commit()
             activity.toast(R.string.msg_language_changed)
             dialog.dismiss()
@@ -930,18 +929,18 @@ class MainActivity : AppCompatActivity() {
         @JvmStatic fun onPermissionDialogButton(button: Button) { button.alpha = 1f }
 
         // Dialog close buttons (MainClickDispatcher)
-        @JvmStatic fun onHelpDetailClicked(dialog: AppAlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onSettingsCloseClicked(dialog: AppAlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onReminderListConfirmed(dialog: AppAlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onColorPreviewConfirmed(dialog: AppAlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onEpgUpdateDialogConfirmed(dialog: AppAlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onRemindersDismissClicked(dialog: AppAlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onLogoPickerClicked(dialog: AppAlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onHelpMenuItemSelected(dialog: AppAlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onColorPickerClick(dialog: AppAlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onDialogOptionClicked(dialog: AppAlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onProgramDetailsClick(dialog: AppAlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onDialogActionClicked(dialog: AppAlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onDialogButtonClicked(dialog: AppAlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onHelpDetailClicked(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onSettingsCloseClicked(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onReminderListConfirmed(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onColorPreviewConfirmed(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onEpgUpdateDialogConfirmed(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onRemindersDismissClicked(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onLogoPickerClicked(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onHelpMenuItemSelected(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onColorPickerClick(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onDialogOptionClicked(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onProgramDetailsClick(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onDialogActionClicked(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onDialogButtonClicked(dialog: AlertDialog, view: View) = dialog.dismiss()
     }
 }

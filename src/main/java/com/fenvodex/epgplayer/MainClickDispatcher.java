@@ -1,20 +1,19 @@
 package com.fenvodex.epgplayer;
 
+import android.app.AlertDialog;
 import android.view.View;
-
-import dialog.AppAlertDialog;
 
 /** Forwards a dialog view click to the MainActivity handler selected by the case index. */
 public final class MainClickDispatcher implements View.OnClickListener {
     /**
      * The dialog is handed unchanged to every handler; this class never reads it itself.
      */
-    public final AppAlertDialog arg;
+    public final AlertDialog arg;
     public final int caseIndex;
 
-    public MainClickDispatcher(AppAlertDialog appAlertDialog, int caseIndex) {
+    public MainClickDispatcher(AlertDialog dialog, int caseIndex) {
         this.caseIndex = caseIndex;
-        this.arg = appAlertDialog;
+        this.arg = dialog;
     }
 
     @Override

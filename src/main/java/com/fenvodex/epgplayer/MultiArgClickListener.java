@@ -1,11 +1,10 @@
 package com.fenvodex.epgplayer;
 
+import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 
 import java.io.Serializable;
-
-import dialog.AppAlertDialog;
 
 /** Click listener whose payload types depend on the case index. */
 public final class MultiArgClickListener implements View.OnClickListener {
@@ -13,7 +12,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
     public final Object data;
     public final Serializable extra;
     /**
-     * Holds an AppAlertDialog for index 0 and a View otherwise, hence the shared KeyEvent.Callback
+     * Holds an AlertDialog for index 0 and a View otherwise, hence the shared KeyEvent.Callback
      * type.
      */
     public final KeyEvent.Callback view;
@@ -29,7 +28,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clickedView) {
-        // Index 0 expects String, String and AppAlertDialog payloads. Every other index expects a
+        // Index 0 expects String, String and AlertDialog payloads. Every other index expects a
         // ChannelAdapter, a Channel and a View. The types are checked only by these casts, at
         // click time.
         switch (caseIndex) {
@@ -37,7 +36,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
                 {
                     String data = (String) this.data;
                     String extra = (String) this.extra;
-                    AppAlertDialog view = (AppAlertDialog) this.view;
+                    AlertDialog view = (AlertDialog) this.view;
                     MainActivity.onRemindersListItemClicked(activity, data, extra, view, clickedView);
                     return;
                 }

@@ -1,14 +1,13 @@
 package com.fenvodex.epgplayer;
 
+import android.app.AlertDialog;
 import android.view.View;
-
-import dialog.AppAlertDialog;
 
 /** Click listener carrying two dialogs and a string; the constructor used selects the handler. */
 public final class NamedClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final AppAlertDialog first;
-    public final AppAlertDialog second;
+    public final AlertDialog first;
+    public final AlertDialog second;
     public final String text;
     public final int caseIndex;
 
@@ -16,10 +15,10 @@ public final class NamedClickListener implements View.OnClickListener {
      * Dialog, dialog, string order selects index 0. The string-first constructor selects 1. Both
      * fill the same fields, so only the index differs.
      */
-    public NamedClickListener(MainActivity mainActivity, AppAlertDialog appAlertDialog, AppAlertDialog secondDialog, String str) {
+    public NamedClickListener(MainActivity mainActivity, AlertDialog dialog, AlertDialog secondDialog, String str) {
         this.caseIndex = 0;
         this.activity = mainActivity;
-        this.first = appAlertDialog;
+        this.first = dialog;
         this.second = secondDialog;
         this.text = str;
     }
@@ -31,15 +30,15 @@ public final class NamedClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0:
                 {
-                    AppAlertDialog second = this.second;
+                    AlertDialog second = this.second;
                     String text = this.text;
                     MainActivity.onColorSelectionConfirmed(activity, this.first, second, text, view);
                     return;
                 }
             default:
                 {
-                    AppAlertDialog first = this.first;
-                    AppAlertDialog second = this.second;
+                    AlertDialog first = this.first;
+                    AlertDialog second = this.second;
                     MainActivity.onReminderListItemSelected(activity, first, second, this.text, view);
                     return;
                 }
@@ -49,11 +48,11 @@ public final class NamedClickListener implements View.OnClickListener {
     /**
      * String-first order selects index 1 and onReminderListItemSelected.
      */
-    public NamedClickListener(MainActivity mainActivity, String str, AppAlertDialog appAlertDialog, AppAlertDialog secondDialog) {
+    public NamedClickListener(MainActivity mainActivity, String str, AlertDialog dialog, AlertDialog secondDialog) {
         this.caseIndex = 1;
         this.activity = mainActivity;
         this.text = str;
-        this.first = appAlertDialog;
+        this.first = dialog;
         this.second = secondDialog;
     }
 }

@@ -1,10 +1,9 @@
 package com.fenvodex.epgplayer;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import java.util.Set;
-
-import dialog.AppAlertDialog;
 
 /** Click listener carrying a set or a string payload together with its dialog. */
 public final class ScopedClickListener implements View.OnClickListener {
@@ -13,14 +12,14 @@ public final class ScopedClickListener implements View.OnClickListener {
      * Held as Object so one class can carry either payload type.
      */
     public final Object data;
-    public final AppAlertDialog handler;
+    public final AlertDialog handler;
     public final int caseIndex;
 
-    public ScopedClickListener(MainActivity mainActivity, Object obj, AppAlertDialog appAlertDialog, int caseIndex) {
+    public ScopedClickListener(MainActivity mainActivity, Object obj, AlertDialog dialog, int caseIndex) {
         this.caseIndex = caseIndex;
         this.activity = mainActivity;
         this.data = obj;
-        this.handler = appAlertDialog;
+        this.handler = dialog;
     }
 
     @Override
@@ -31,14 +30,14 @@ public final class ScopedClickListener implements View.OnClickListener {
             case 0:
                 {
                     Set data = (Set) this.data;
-                    AppAlertDialog handler = this.handler;
+                    AlertDialog handler = this.handler;
                     MainActivity.onGroupManagementConfirmed(activity, data, handler, view);
                     return;
                 }
             default:
                 {
                     String data = (String) this.data;
-                    AppAlertDialog handler = this.handler;
+                    AlertDialog handler = this.handler;
                     MainActivity.onColorPickerItemClicked(activity, data, handler, view);
                     return;
                 }

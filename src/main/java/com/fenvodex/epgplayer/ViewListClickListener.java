@@ -1,15 +1,14 @@
 package com.fenvodex.epgplayer;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import java.util.List;
 
-import dialog.AppAlertDialog;
-
 /** Click listener whose payload is a view or a list; the constructor used selects the handler. */
 public final class ViewListClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final AppAlertDialog handler;
+    public final AlertDialog handler;
     public final int number;
     public final Object payload;
     public final int caseIndex;
@@ -18,12 +17,12 @@ public final class ViewListClickListener implements View.OnClickListener {
      * Passing the view before the number selects index 0. Passing a list before the number selects
      * 1, so the payload cast in onClick always matches.
      */
-    public ViewListClickListener(int number, View view, MainActivity mainActivity, AppAlertDialog appAlertDialog) {
+    public ViewListClickListener(int number, View view, MainActivity mainActivity, AlertDialog dialog) {
         this.caseIndex = 0;
         this.number = number;
         this.payload = view;
         this.activity = mainActivity;
-        this.handler = appAlertDialog;
+        this.handler = dialog;
     }
 
     @Override
@@ -35,7 +34,7 @@ public final class ViewListClickListener implements View.OnClickListener {
                 {
                     View payload = (View) this.payload;
                     MainActivity activity = this.activity;
-                    AppAlertDialog handler = this.handler;
+                    AlertDialog handler = this.handler;
                     MainActivity.onLanguageSelected(number, payload, activity, handler, view);
                     return;
                 }
@@ -43,7 +42,7 @@ public final class ViewListClickListener implements View.OnClickListener {
                 {
                     List payload = (List) this.payload;
                     MainActivity activity = this.activity;
-                    AppAlertDialog handler = this.handler;
+                    AlertDialog handler = this.handler;
                     // The list comes before the number here, while onLanguageSelected takes the
                     // number first.
                     LogoPickerAdapter.Companion.selectLogo(payload, number, activity, handler, view);
@@ -52,11 +51,11 @@ public final class ViewListClickListener implements View.OnClickListener {
         }
     }
 
-    public ViewListClickListener(List list, int number, MainActivity mainActivity, AppAlertDialog appAlertDialog) {
+    public ViewListClickListener(List list, int number, MainActivity mainActivity, AlertDialog dialog) {
         this.caseIndex = 1;
         this.payload = list;
         this.number = number;
         this.activity = mainActivity;
-        this.handler = appAlertDialog;
+        this.handler = dialog;
     }
 }
