@@ -819,13 +819,13 @@ class MainActivity : AppCompatActivity() {
 
         // Sorting, favourites and groups (ConfigClickListener 2 to 7, ScopedClickListener 0, ImageButtonClickListener 1)
         @JvmStatic fun onMenuOptionClicked(activity: MainActivity, dialog: AlertDialog, view: View) =
-            activity.sortBy(NameThenComparator25(FavoriteDescComparator25()), dialog)
+            activity.sortBy(NameThenComparator(FavoriteDescComparatorForName()), dialog)
         @JvmStatic fun onSortMenuSelected(activity: MainActivity, dialog: AlertDialog, view: View) =
-            activity.sortBy(NameDescThenComparator28(FavoriteDescComparator28()), dialog)
+            activity.sortBy(NameDescThenComparator(FavoriteDescComparatorForNameDesc()), dialog)
         @JvmStatic fun onSortMenuItem(activity: MainActivity, dialog: AlertDialog, view: View) =
-            activity.sortBy(ProgramThenComparator31(FavoriteDescComparator31()), dialog)
+            activity.sortBy(ProgramThenComparator(FavoriteDescComparatorForProgram()), dialog)
         @JvmStatic fun onSortProgZaClicked(activity: MainActivity, dialog: AlertDialog, view: View) =
-            activity.sortBy(ProgramDescThenComparator34(FavoriteDescComparator34()), dialog)
+            activity.sortBy(ProgramDescThenComparator(FavoriteDescComparatorForProgramDesc()), dialog)
         @JvmStatic fun onFavGroupsClicked(activity: MainActivity, dialog: AlertDialog, view: View) {
             activity.showOnlyFavorites = !activity.showOnlyFavorites
             activity.applyFilters()

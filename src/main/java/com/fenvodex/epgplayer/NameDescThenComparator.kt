@@ -1,6 +1,6 @@
 package com.fenvodex.epgplayer
 
-class NameDescThenComparator28(private val base: Comparator<Channel>) : Comparator<Channel> {
+class NameDescThenComparator(private val base: Comparator<Channel>) : Comparator<Channel> {
     override fun compare(c1: Channel, c2: Channel): Int {
         val result = base.compare(c1, c2)
         // Ties in the base order fall back to name, Z to A, case-insensitive.

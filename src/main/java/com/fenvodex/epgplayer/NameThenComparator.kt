@@ -1,6 +1,6 @@
 package com.fenvodex.epgplayer
 
-class NameThenComparator25(private val base: Comparator<Channel>) : Comparator<Channel> {
+class NameThenComparator(private val base: Comparator<Channel>) : Comparator<Channel> {
     override fun compare(c1: Channel, c2: Channel): Int {
         val result = base.compare(c1, c2)
         // Only ties in the base order reach the name comparison, A to Z, case-insensitive.

@@ -1,6 +1,6 @@
 package com.fenvodex.epgplayer
 
-class FavoriteDescComparator25 : Comparator<Channel> {
+class FavoriteDescComparatorForName : Comparator<Channel> {
     /**
      * compareValues ranks false before true; swapped arguments put true first.
      */

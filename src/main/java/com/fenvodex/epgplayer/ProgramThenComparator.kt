@@ -1,6 +1,6 @@
 package com.fenvodex.epgplayer
 
-class ProgramThenComparator31(private val base: Comparator<Channel>) : Comparator<Channel> {
+class ProgramThenComparator(private val base: Comparator<Channel>) : Comparator<Channel> {
     override fun compare(c1: Channel, c2: Channel): Int {
         val result = base.compare(c1, c2)
         // A missing program becomes "zzzz", so such channels usually land after the others.

@@ -1,6 +1,6 @@
 package com.fenvodex.epgplayer
 
-class FavoriteDescComparator31 : Comparator<Channel> {
+class FavoriteDescComparatorForProgram : Comparator<Channel> {
     override fun compare(c1: Channel, c2: Channel): Int {
         // true sorts before false because c2 is passed first.
         return compareValues(c2.isFavorite, c1.isFavorite)

@@ -1,6 +1,6 @@
 package com.fenvodex.epgplayer
 
-class FavoriteDescComparator28 : Comparator<Channel> {
+class FavoriteDescComparatorForNameDesc : Comparator<Channel> {
     /**
      * Swapped arguments rank true, meaning favorites, ahead of false.
      */
