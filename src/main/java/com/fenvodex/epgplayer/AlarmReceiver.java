@@ -31,7 +31,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
      */
     private final void cleanUpOldAlarms(Context context) {
         try {
-            SharedPreferences prefs = context.getSharedPreferences("ProgramReminders", 0);
+            SharedPreferences prefs = context.getSharedPreferences("ProgramReminders", Context.MODE_PRIVATE);
             Set<String> titles = prefs.getStringSet("reminded_titles", new LinkedHashSet<String>());
             // The set from getStringSet must not be modified in place, so a copy is edited and
             // stored.
@@ -94,14 +94,13 @@ public final class AlarmReceiver extends BroadcastReceiver {
         }
         // Pruning runs on every alarm, before the notification is posted.
         cleanUpOldAlarms(context);
-        Object systemService = context.getSystemService("notification");
-        NotificationManager manager = (NotificationManager) systemService;
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String notifText = context.getString(R.string.notif_text, start, title, name);
         String notifTitle = context.getString(R.string.notif_title);
         // Notification channels exist only from API 26 on. This ID must match the one passed to
         // the builder below.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel("epg_reminder_channel", "Programm-Erinnerungen", 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("epg_reminder_channel", "Programm-Erinnerungen", NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription("Kanal für Sendungserinnerungen von Epigram");
             channel.enableVibration(true);
             channel.enableLights(true);
@@ -110,12 +109,11 @@ public final class AlarmReceiver extends BroadcastReceiver {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "epg_reminder_channel");
         notificationBuilder.setSmallIcon(android.R.drawable.ic_lock_idle_alarm);
         notificationBuilder.setContentTitle(notifTitle);
-        String str = notifText;
-        notificationBuilder.setContentText(str);
-        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(str));
-        notificationBuilder.setPriority(1);
-        notificationBuilder.setCategory("alarm");
-        notificationBuilder.setDefaults(-1);
+        notificationBuilder.setContentText(notifText);
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(notifText));
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setCategory(NotificationCompat.CATEGORY_ALARM);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
         notificationBuilder.setAutoCancel(true);
         Notification notification = notificationBuilder.build();
         // The ID comes from the title, so a later alarm with the same title replaces the earlier

@@ -33,15 +33,9 @@ public final class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            Object objectValue;
-            Object objectValue2;
-            Object objectValue3;
-            objectValue = view.findViewById(R.id.channelNameTextView);
-            this.channelName = (TextView) objectValue;
-            objectValue2 = view.findViewById(R.id.channelLogoImageView);
-            this.channelLogo = (ImageView) objectValue2;
-            objectValue3 = view.findViewById(R.id.epgProgressBar);
-            this.epgProgressBar = (ProgressBar) objectValue3;
+            this.channelName = view.findViewById(R.id.channelNameTextView);
+            this.channelLogo = view.findViewById(R.id.channelLogoImageView);
+            this.epgProgressBar = view.findViewById(R.id.epgProgressBar);
         }
 
         public final ImageView getChannelLogo() {
@@ -76,7 +70,7 @@ public final class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.ViewHolder
         Context context = viewHolder.itemView.getContext();
         // The color is read on every bind, so rows bound after a change use the new value.
         // Color.parseColor throws on a malformed stored string.
-        SharedPreferences prefs = context.getSharedPreferences("Settings", 0);
+        SharedPreferences prefs = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         String colorCode = prefs.getString("app_design_color", "#8E44AD");
         if (colorCode == null) {
             colorCode = "#8E44AD";
@@ -93,7 +87,7 @@ public final class EpgAdapter extends RecyclerView.Adapter<EpgAdapter.ViewHolder
         // The progress layer also gets the color directly, as a tint and an SRC_IN filter. This is
         // skipped when the drawable is not layered or has no such layer.
         if (layerDrawable != null) {
-            Drawable progressLayer = layerDrawable.findDrawableByLayerId(16908301);
+            Drawable progressLayer = layerDrawable.findDrawableByLayerId(android.R.id.progress);
             if (progressLayer != null) {
                 progressLayer.setTintList(colorStateList);
             }

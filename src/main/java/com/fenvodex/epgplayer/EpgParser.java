@@ -25,13 +25,10 @@ public final class EpgParser {
             // Nested elements are consumed by readText or skip, so an END_TAG here closes
             // <programme>. A missing channel, start or stop attribute throws here. The title stays
             // "" if there is no <title>.
-            if (xmlPullParser.next() == 3) {
-                String s = Objects.requireNonNull(channelId);
-                String s1 = Objects.requireNonNull(start);
-                String s2 = Objects.requireNonNull(stop);
-                return new EpgProgram(s, title, s1, s2);
+            if (xmlPullParser.next() == XmlPullParser.END_TAG) {
+                return new EpgProgram(Objects.requireNonNull(channelId), title, Objects.requireNonNull(start), Objects.requireNonNull(stop));
             }
-            if (xmlPullParser.getEventType() != 2) {
+            if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             }
             if (Objects.equals(xmlPullParser.getName(), "title")) {
@@ -43,11 +40,10 @@ public final class EpgParser {
     }
 
     private final String readText(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
-        String text = "";
-        String value = text;
+        String value = "";
         // Only a TEXT event yields a value. An empty <title/> returns "", and either way the
         // parser ends on the title's end tag.
-        if(xmlPullParser.next() == 4) {
+        if(xmlPullParser.next() == XmlPullParser.TEXT) {
             value = xmlPullParser.getText();
             xmlPullParser.nextTag();
         }
@@ -57,15 +53,15 @@ public final class EpgParser {
     private final void skip(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         // Must start on a START_TAG. It counts depth until the matching end tag, consuming the
         // whole subtree.
-        if(xmlPullParser.getEventType() != 2) {
+        if(xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
             throw new IllegalStateException();
         }
         int depth = 1;
         while(depth != 0) {
             int eventType = xmlPullParser.next();
-            if(eventType == 2) {
+            if(eventType == XmlPullParser.START_TAG) {
                 ++depth;
-            } else if (eventType == 3) {
+            } else if (eventType == XmlPullParser.END_TAG) {
                 --depth;
             }
         }
@@ -74,22 +70,21 @@ public final class EpgParser {
     public final List<EpgProgram> parse(InputStream inputStream) throws IOException, XmlPullParserException {
         ArrayList<EpgProgram> arrayList = new ArrayList<>();
         XmlPullParser xmlPullParser = Xml.newPullParser();
-        xmlPullParser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", false);
+        xmlPullParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
         xmlPullParser.setInput(inputStream, null);
         xmlPullParser.nextTag();
         // A root other than <tv> throws XmlPullParserException.
-        xmlPullParser.require(2, null, "tv");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "tv");
         while(true) {
             // END_DOCUMENT is the only way out of the loop.
-            if(xmlPullParser.next() == 1) {
+            if(xmlPullParser.next() == XmlPullParser.END_DOCUMENT) {
                 return arrayList;
             }
-            if(xmlPullParser.getEventType() != 2) {
+            if(xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             }
             if(Objects.equals(xmlPullParser.getName(), "programme")) {
-                EpgProgram program = this.readProgram(xmlPullParser);
-                arrayList.add(program);
+                arrayList.add(this.readProgram(xmlPullParser));
             } else {
                 this.skip(xmlPullParser);
             }

@@ -1,5 +1,6 @@
 package com.fenvodex.epgplayer;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 public final class HapticHelper {
@@ -12,10 +13,10 @@ public final class HapticHelper {
     }
 
     public final void playClick(View view) {
-        view.performHapticFeedback(3);
+        view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
     }
 
     public final void playSuccess(View view) {
-        view.performHapticFeedback(0);
+        view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
     }
 }

@@ -34,16 +34,15 @@ public final class LogoAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Context context = this.context;
         // A new view is made on each call and convertView is ignored, so a reused view never shows
         // a stale image. The sizes and padding are in pixels.
-        ImageView imageView = new ImageView(context);
-        imageView.setImageResource(((Number)this.logoIds.get(position)).intValue());
+        ImageView imageView = new ImageView(this.context);
+        imageView.setImageResource(this.logoIds.get(position));
         imageView.setLayoutParams(new AbsListView.LayoutParams(150, 150));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setPadding(10, 10, 10, 10);

@@ -548,7 +548,7 @@ class MainActivity : AppCompatActivity() {
             keys.add(key)
             if (settings.getBoolean("notifications_enabled", true)) {
                 val at = xmltvMillis(key.substringBefore("_")) - settings.getInt("reminder_lead_time", 0) * 60_000L
-                if (Build.VERSION.SDK_INT < 31 || alarms.canScheduleExactAlarms()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarms.canScheduleExactAlarms()) {
                     alarms.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, alarmIntent(key))
                 } else {
                     alarms.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, alarmIntent(key))

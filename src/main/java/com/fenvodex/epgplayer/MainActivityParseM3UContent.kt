@@ -6,8 +6,7 @@ import kotlinx.coroutines.withContext
 suspend fun MainActivity.parseM3UContent(content: String) {
     val parsed = mutableListOf<Channel>()
     val lines = content.lines()
-    lines.forEachIndexed { index, rawLine ->
-        val line = rawLine
+    lines.forEachIndexed { index, line ->
         // Either marker qualifies a line, so bare tvg-id lines also count.
         if (!line.startsWith("#EXTINF:") && !line.contains("tvg-id=")) return@forEachIndexed
 

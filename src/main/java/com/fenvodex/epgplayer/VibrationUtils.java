@@ -16,12 +16,10 @@ public final class VibrationUtils {
         Vibrator defaultVibrator;
         // API 31 and later reach the vibrator through VibratorManager; older releases only offer
         // the plain "vibrator" service.
-        if (Build.VERSION.SDK_INT >= 31) {
-            Object systemService = context.getSystemService("vibrator_manager");
-            defaultVibrator = ((VibratorManager) systemService).getDefaultVibrator();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            defaultVibrator = ((VibratorManager) context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE)).getDefaultVibrator();
         } else {
-            Object systemService2 = context.getSystemService("vibrator");
-            defaultVibrator = (Vibrator) systemService2;
+            defaultVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         }
         return defaultVibrator;
     }
@@ -30,7 +28,7 @@ public final class VibrationUtils {
         Vibrator vibrator = getVibrator(context);
         // Two short pulses
         long[] pattern = {0, 80, 50, 80};
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffects.createWaveform(pattern));
         } else {
             // -1 plays the pattern once, with no repeat.
@@ -40,7 +38,7 @@ public final class VibrationUtils {
 
     public static void playErrorVibration(Context context) {
         Vibrator vibrator = getVibrator(context);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffects.createErrorEffect());
         } else {
             // One 200 ms buzz stands in where no error effect exists.
