@@ -47,8 +47,6 @@ public final class ChannelViewClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0:
                 {
-                    ImageButton button = this.button;
-                    ImageButton secondButton = this.secondButton;
                     // Argument order: callback, list, channel, name, EPG, activity, row view,
                     // time, both buttons, then the clicked view.
                     MainActivity.onProgramDetailsLoaded(listener, list, channel, nameView, epgView, activity, view, timeView, button, secondButton, clickedView);
@@ -56,8 +54,6 @@ public final class ChannelViewClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    ImageButton button = this.button;
-                    ImageButton secondButton = this.secondButton;
                     MainActivity.onProgramDetailsUpdated(listener, list, channel, nameView, epgView, activity, view, timeView, button, secondButton, clickedView);
                     return;
                 }

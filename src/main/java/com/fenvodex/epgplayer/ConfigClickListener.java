@@ -27,37 +27,31 @@ public final class ConfigClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0:
                 {
-                    AlertDialog handler = this.handler;
                     MainActivity.onChannelSettingsSelected(activity, handler, view);
                     return;
                 }
             case 1:
                 {
-                    AlertDialog handler = this.handler;
                     MainActivity.onEpgUpdateOptionSelected(activity, handler, view);
                     return;
                 }
             case 2:
                 {
-                    AlertDialog handler = this.handler;
                     MainActivity.onMenuOptionClicked(activity, handler, view);
                     return;
                 }
             case 3:
                 {
-                    AlertDialog handler = this.handler;
                     MainActivity.onSortMenuSelected(activity, handler, view);
                     return;
                 }
             case 4:
                 {
-                    AlertDialog handler = this.handler;
                     MainActivity.onSortMenuItem(activity, handler, view);
                     return;
                 }
             case 5:
                 {
-                    AlertDialog handler = this.handler;
                     MainActivity.onSortProgZaClicked(activity, handler, view);
                     return;
                 }
@@ -67,25 +61,21 @@ public final class ConfigClickListener implements View.OnClickListener {
                 return;
             case 7:
                 {
-                    AlertDialog handler = this.handler;
                     MainActivity.onFavGroupsMenuSelected(activity, handler, view);
                     return;
                 }
             case 8:
                 {
-                    AlertDialog handler = this.handler;
                     MainActivity.onMenuEntryClicked(activity, handler, view);
                     return;
                 }
             case 9:
                 {
-                    AlertDialog handler = this.handler;
                     MainActivity.onHelpMenuOptionSelected(activity, handler, view);
                     return;
                 }
             default:
                 {
-                    AlertDialog handler = this.handler;
                     MainActivity.onClearAppCache(activity, handler, view);
                     return;
                 }

@@ -24,15 +24,11 @@ public final class ImageButtonClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0:
                 {
-                    ImageButton button = this.button;
-                    String text = this.text;
                     MainActivity.onProgramDetailsButtonClick(activity, button, text, view);
                     return;
                 }
             default:
                 {
-                    ImageButton button = this.button;
-                    String text = this.text;
                     MainActivity.onProgramDetailsClicked(activity, button, text, view);
                     return;
                 }

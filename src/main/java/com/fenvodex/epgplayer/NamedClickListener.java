@@ -30,15 +30,11 @@ public final class NamedClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0:
                 {
-                    AlertDialog second = this.second;
-                    String text = this.text;
                     MainActivity.onColorSelectionConfirmed(activity, this.first, second, text, view);
                     return;
                 }
             default:
                 {
-                    AlertDialog first = this.first;
-                    AlertDialog second = this.second;
                     MainActivity.onReminderListItemSelected(activity, first, second, this.text, view);
                     return;
                 }

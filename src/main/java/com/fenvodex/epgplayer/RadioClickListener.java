@@ -29,15 +29,11 @@ public final class RadioClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0:
                 {
-                    RadioButton secondRadio = this.secondRadio;
-                    EditText editText = this.editText;
                     MainActivity.onEpgSourceConfirmed2(firstRadio, secondRadio, editText, view);
                     return;
                 }
             default:
                 {
-                    RadioButton secondRadio = this.secondRadio;
-                    EditText editText = this.editText;
                     MainActivity.onEpgSourceConfirmed(firstRadio, secondRadio, editText, view);
                     return;
                 }

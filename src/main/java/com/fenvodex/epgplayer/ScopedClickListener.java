@@ -30,14 +30,12 @@ public final class ScopedClickListener implements View.OnClickListener {
             case 0:
                 {
                     Set data = (Set) this.data;
-                    AlertDialog handler = this.handler;
                     MainActivity.onGroupManagementConfirmed(activity, data, handler, view);
                     return;
                 }
             default:
                 {
                     String data = (String) this.data;
-                    AlertDialog handler = this.handler;
                     MainActivity.onColorPickerItemClicked(activity, data, handler, view);
                     return;
                 }

@@ -33,16 +33,12 @@ public final class ViewListClickListener implements View.OnClickListener {
             case 0:
                 {
                     View payload = (View) this.payload;
-                    MainActivity activity = this.activity;
-                    AlertDialog handler = this.handler;
                     MainActivity.onLanguageSelected(number, payload, activity, handler, view);
                     return;
                 }
             default:
                 {
                     List payload = (List) this.payload;
-                    MainActivity activity = this.activity;
-                    AlertDialog handler = this.handler;
                     // The list comes before the number here, while onLanguageSelected takes the
                     // number first.
                     LogoPickerAdapter.Companion.selectLogo(payload, number, activity, handler, view);
