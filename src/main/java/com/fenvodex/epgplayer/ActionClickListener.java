@@ -29,28 +29,28 @@ public final class ActionClickListener implements View.OnClickListener {
         // renumbering or reordering the cases sends existing buttons to the wrong handler.
         switch (action) {
             case 0:
-                MainActivity.onMainSettingsOption(this.activity, this.target, view);
+                MainActivity.onChannelSettingsCardClicked(this.activity, this.target, view);
                 return;
             case 1:
-                MainActivity.onMainSettingsOptionSelected(this.activity, this.target, view);
+                MainActivity.onDisplaySettingsCardClicked(this.activity, this.target, view);
                 return;
             case 2:
-                MainActivity.onMainSettingsMenu(this.activity, this.target, view);
+                MainActivity.onColorSettingsCardClicked(this.activity, this.target, view);
                 return;
             case 3:
-                MainActivity.onMainSettingsSelected(this.activity, this.target, view);
+                MainActivity.onLanguageSettingsCardClicked(this.activity, this.target, view);
                 return;
             case 4:
-                MainActivity.onMainSettingsCardClick(this.activity, this.target, view);
+                MainActivity.onNotificationSettingsCardClicked(this.activity, this.target, view);
                 return;
             case 5:
-                MainActivity.onMainSettingsEntryClick(this.activity, this.target, view);
+                MainActivity.onBackupSettingsCardClicked(this.activity, this.target, view);
                 return;
             case 6:
-                MainActivity.onMainSettingsItemSelected(this.activity, this.target, view);
+                MainActivity.onShowRemindersClicked(this.activity, this.target, view);
                 return;
             case 7:
-                MainActivity.onMainSettingsClicked(this.activity, this.target, view);
+                MainActivity.onHelpButtonClicked(this.activity, this.target, view);
                 return;
             case 8:
                 MainActivity.onBackupSettingsSelected(this.activity, this.target, view);
@@ -74,40 +74,40 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity.onHelpMenuClick(this.activity, this.target, view);
                 return;
             case 15:
-                MainActivity.onDisplayDialogClick(this.activity, this.target, view);
+                MainActivity.onFontAudiowideSelected(this.activity, this.target, view);
                 return;
             case 16:
-                MainActivity.onDisplayOptionSelected(this.activity, this.target, view);
+                MainActivity.onFontIndieFlowerSelected(this.activity, this.target, view);
                 return;
             case 17:
-                MainActivity.onDisplaySettingsSelected(this.activity, this.target, view);
+                MainActivity.onFontLexendSelected(this.activity, this.target, view);
                 return;
             case 18:
-                MainActivity.onDisplayThemeSelected(this.activity, this.target, view);
+                MainActivity.onFontLobsterSelected(this.activity, this.target, view);
                 return;
             case 19:
-                MainActivity.onDisplayFontSelected(this.activity, this.target, view);
+                MainActivity.onFontMontserratSelected(this.activity, this.target, view);
                 return;
             case 20:
-                MainActivity.onDisplayLayoutSelected(this.activity, this.target, view);
+                MainActivity.onFontOpenSansSelected(this.activity, this.target, view);
                 return;
             case 21:
-                MainActivity.onDisplayColorSelected(this.activity, this.target, view);
+                MainActivity.onFontOrbitronSelected(this.activity, this.target, view);
                 return;
             case 22:
-                MainActivity.onDisplaySettings(this.activity, this.target, view);
+                MainActivity.onFontPlayfairDisplaySelected(this.activity, this.target, view);
                 return;
             case 23:
-                MainActivity.onDisplaySizeSelected(this.activity, this.target, view);
+                MainActivity.onFontRobotoSelected(this.activity, this.target, view);
                 return;
             case 24:
-                MainActivity.onDisplaySettingsClicked(this.activity, this.target, view);
+                MainActivity.onFontSansationSelected(this.activity, this.target, view);
                 return;
             case 25:
-                MainActivity.onChannelDialogClick(this.activity, this.target, view);
+                MainActivity.onLoadM3uClicked(this.activity, this.target, view);
                 return;
             case 26:
-                MainActivity.onChannelSettingsClicked(this.activity, this.target, view);
+                MainActivity.onLoadXmlClicked(this.activity, this.target, view);
                 return;
             case 27:
                 MainActivity.onEpgSourceClick(this.activity, this.target, view);
@@ -116,9 +116,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity.onEpgSourceDialogClick(this.activity, this.target, view);
                 return;
             // Any code outside 0 to 28, negatives included, ends up here rather than failing. A
-            // mistyped code therefore runs onDialogActionClick without any error.
+            // mistyped code therefore runs onOnlineEpgClicked without any error.
             default:
-                MainActivity.onDialogActionClick(this.activity, this.target, view);
+                MainActivity.onOnlineEpgClicked(this.activity, this.target, view);
                 return;
         }
     }

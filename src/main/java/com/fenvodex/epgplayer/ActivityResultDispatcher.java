@@ -28,10 +28,10 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
                 MainActivity.onBackupUriPicked(activity, (Uri) result);
                 return;
             case 2:
-                MainActivity.onFileContentLoaded(activity, (ActivityResult) result);
+                MainActivity.onM3uFilePicked(activity, (ActivityResult) result);
                 return;
             default:
-                MainActivity.onActivityResultReceived(activity, (ActivityResult) result);
+                MainActivity.onXmlFilePicked(activity, (ActivityResult) result);
         }
     }
 }

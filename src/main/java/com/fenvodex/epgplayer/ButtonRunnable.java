@@ -18,13 +18,13 @@ public final class ButtonRunnable implements Runnable {
         // dialog button task.
         switch (caseIndex) {
             case 0:
-                MainActivity.onRemindersButtonClick(button);
+                MainActivity.onRemindersPressEnded(button);
                 return;
             case 1:
-                MainActivity.setupHelpButton(button);
+                MainActivity.onHelpPressEnded(button);
                 return;
             default:
-                MainActivity.onPermissionDialogButton(button);
+                MainActivity.onPermissionPressEnded(button);
         }
     }
 }

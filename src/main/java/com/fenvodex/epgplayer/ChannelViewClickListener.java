@@ -42,19 +42,19 @@ public final class ChannelViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clickedView) {
-        // Index 0 calls onProgramDetailsLoaded and any other index onProgramDetailsUpdated, with
+        // Index 0 calls onPreviousProgramClicked and any other index onNextProgramClicked, with
         // identical arguments.
         switch (caseIndex) {
             case 0:
                 {
                     // Argument order: callback, list, channel, name, EPG, activity, row view,
                     // time, both buttons, then the clicked view.
-                    MainActivity.onProgramDetailsLoaded(listener, list, channel, nameView, epgView, activity, view, timeView, button, secondButton, clickedView);
+                    MainActivity.onPreviousProgramClicked(listener, list, channel, nameView, epgView, activity, view, timeView, button, secondButton, clickedView);
                     return;
                 }
             default:
                 {
-                    MainActivity.onProgramDetailsUpdated(listener, list, channel, nameView, epgView, activity, view, timeView, button, secondButton, clickedView);
+                    MainActivity.onNextProgramClicked(listener, list, channel, nameView, epgView, activity, view, timeView, button, secondButton, clickedView);
                     return;
                 }
         }

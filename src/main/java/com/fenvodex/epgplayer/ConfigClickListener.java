@@ -27,7 +27,7 @@ public final class ConfigClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0:
                 {
-                    MainActivity.onChannelSettingsSelected(activity, handler, view);
+                    MainActivity.onFixLogosSelected(activity, handler, view);
                     return;
                 }
             case 1:
@@ -37,17 +37,17 @@ public final class ConfigClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    MainActivity.onMenuOptionClicked(activity, handler, view);
+                    MainActivity.onSortAzClicked(activity, handler, view);
                     return;
                 }
             case 3:
                 {
-                    MainActivity.onSortMenuSelected(activity, handler, view);
+                    MainActivity.onSortZaClicked(activity, handler, view);
                     return;
                 }
             case 4:
                 {
-                    MainActivity.onSortMenuItem(activity, handler, view);
+                    MainActivity.onSortProgAzClicked(activity, handler, view);
                     return;
                 }
             case 5:
@@ -66,12 +66,12 @@ public final class ConfigClickListener implements View.OnClickListener {
                 }
             case 8:
                 {
-                    MainActivity.onMenuEntryClicked(activity, handler, view);
+                    MainActivity.onDeleteSingleLogoSelected(activity, handler, view);
                     return;
                 }
             case 9:
                 {
-                    MainActivity.onHelpMenuOptionSelected(activity, handler, view);
+                    MainActivity.onClearLogosSelected(activity, handler, view);
                     return;
                 }
             default:

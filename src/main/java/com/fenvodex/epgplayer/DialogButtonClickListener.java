@@ -25,10 +25,10 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         // The same dialog reaches both handlers. Only the owner type and the handler differ.
         switch (caseIndex) {
             case 0:
-                MainActivity.onPermissionDialogDismissed((MainActivity) this.owner, this.dialog, view);
+                MainActivity.onAlarmPermissionSettingsClicked((MainActivity) this.owner, this.dialog, view);
                 return;
             default:
-                MainActivity.onPermissionDialogClicked((SharedPreferences) this.owner, this.dialog, view);
+                MainActivity.onAlarmPermissionLaterClicked((SharedPreferences) this.owner, this.dialog, view);
         }
     }
 }

@@ -20,16 +20,16 @@ public final class ImageButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Both cases pass the same arguments. Only the handler differs, and any index other than 0
-        // reaches onProgramDetailsClicked.
+        // reaches onFavoriteStarClicked.
         switch (caseIndex) {
             case 0:
                 {
-                    MainActivity.onProgramDetailsButtonClick(activity, button, text, view);
+                    MainActivity.onReminderBellClicked(activity, button, text, view);
                     return;
                 }
             default:
                 {
-                    MainActivity.onProgramDetailsClicked(activity, button, text, view);
+                    MainActivity.onFavoriteStarClicked(activity, button, text, view);
                     return;
                 }
         }

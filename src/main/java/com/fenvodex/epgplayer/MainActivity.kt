@@ -683,17 +683,17 @@ class MainActivity : AppCompatActivity() {
         private fun clock(stamp: String) = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(xmltvMillis(stamp)))
 
         // Settings (ActionClickListener 0 to 7)
-        @JvmStatic fun onMainSettingsOption(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showChannelSettings() }
-        @JvmStatic fun onMainSettingsOptionSelected(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showFonts() }
-        @JvmStatic fun onMainSettingsMenu(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showColorPicker() }
-        @JvmStatic fun onMainSettingsSelected(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showLanguages() }
-        @JvmStatic fun onMainSettingsCardClick(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showNotificationSettings() }
-        @JvmStatic fun onMainSettingsEntryClick(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showBackup() }
-        @JvmStatic fun onMainSettingsItemSelected(activity: MainActivity, dialog: AlertDialog, view: View) {
+        @JvmStatic fun onChannelSettingsCardClicked(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showChannelSettings() }
+        @JvmStatic fun onDisplaySettingsCardClicked(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showFonts() }
+        @JvmStatic fun onColorSettingsCardClicked(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showColorPicker() }
+        @JvmStatic fun onLanguageSettingsCardClicked(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showLanguages() }
+        @JvmStatic fun onNotificationSettingsCardClicked(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showNotificationSettings() }
+        @JvmStatic fun onBackupSettingsCardClicked(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showBackup() }
+        @JvmStatic fun onShowRemindersClicked(activity: MainActivity, dialog: AlertDialog, view: View) {
             activity.pressEffect(view, 0)
             activity.showRemindersList()
         }
-        @JvmStatic fun onMainSettingsClicked(activity: MainActivity, dialog: AlertDialog, view: View) {
+        @JvmStatic fun onHelpButtonClicked(activity: MainActivity, dialog: AlertDialog, view: View) {
             activity.pressEffect(view, 1)
             activity.showHelpMenu()
         }
@@ -744,31 +744,31 @@ class MainActivity : AppCompatActivity() {
             activity.showHelpDetail(R.string.help_title_notifications, R.string.help_text_notifications)
 
         // Fonts (ActionClickListener 15 to 24)
-        @JvmStatic fun onDisplayDialogClick(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.audiowide, dialog)
-        @JvmStatic fun onDisplayOptionSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.indieflower, dialog)
-        @JvmStatic fun onDisplaySettingsSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.lexend, dialog)
-        @JvmStatic fun onDisplayThemeSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.lobster, dialog)
-        @JvmStatic fun onDisplayFontSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.montserrat, dialog)
-        @JvmStatic fun onDisplayLayoutSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.opensans, dialog)
-        @JvmStatic fun onDisplayColorSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.orbitron, dialog)
-        @JvmStatic fun onDisplaySettings(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.playfairdisplay, dialog)
-        @JvmStatic fun onDisplaySizeSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.roboto, dialog)
-        @JvmStatic fun onDisplaySettingsClicked(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.sansation, dialog)
+        @JvmStatic fun onFontAudiowideSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.audiowide, dialog)
+        @JvmStatic fun onFontIndieFlowerSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.indieflower, dialog)
+        @JvmStatic fun onFontLexendSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.lexend, dialog)
+        @JvmStatic fun onFontLobsterSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.lobster, dialog)
+        @JvmStatic fun onFontMontserratSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.montserrat, dialog)
+        @JvmStatic fun onFontOpenSansSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.opensans, dialog)
+        @JvmStatic fun onFontOrbitronSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.orbitron, dialog)
+        @JvmStatic fun onFontPlayfairDisplaySelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.playfairdisplay, dialog)
+        @JvmStatic fun onFontRobotoSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.roboto, dialog)
+        @JvmStatic fun onFontSansationSelected(activity: MainActivity, dialog: AlertDialog, view: View) = activity.selectFont(R.font.sansation, dialog)
 
         // Channel settings (ActionClickListener 25, 26, default) and file results (ActivityResultDispatcher 2, 3)
-        @JvmStatic fun onChannelDialogClick(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.pickFile(activity.m3uPicker) }
-        @JvmStatic fun onChannelSettingsClicked(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.pickFile(activity.xmlPicker) }
-        @JvmStatic fun onDialogActionClick(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showEpgSource() }
-        @JvmStatic fun onFileContentLoaded(activity: MainActivity, result: ActivityResult?) = activity.loadPickedFile(result, false)
-        @JvmStatic fun onActivityResultReceived(activity: MainActivity, result: ActivityResult?) = activity.loadPickedFile(result, true)
+        @JvmStatic fun onLoadM3uClicked(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.pickFile(activity.m3uPicker) }
+        @JvmStatic fun onLoadXmlClicked(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.pickFile(activity.xmlPicker) }
+        @JvmStatic fun onOnlineEpgClicked(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showEpgSource() }
+        @JvmStatic fun onM3uFilePicked(activity: MainActivity, result: ActivityResult?) = activity.loadPickedFile(result, false)
+        @JvmStatic fun onXmlFilePicked(activity: MainActivity, result: ActivityResult?) = activity.loadPickedFile(result, true)
 
         // Online EPG (RadioClickListener, ActionClickListener 27, 28, ConfigClickListener 1)
-        @JvmStatic fun onEpgSourceConfirmed2(standard: RadioButton, custom: RadioButton, url: EditText, view: View) {
+        @JvmStatic fun onStandardSourceSelected(standard: RadioButton, custom: RadioButton, url: EditText, view: View) {
             standard.isChecked = true
             custom.isChecked = false
             url.isEnabled = false
         }
-        @JvmStatic fun onEpgSourceConfirmed(standard: RadioButton, custom: RadioButton, url: EditText, view: View) {
+        @JvmStatic fun onCustomSourceSelected(standard: RadioButton, custom: RadioButton, url: EditText, view: View) {
             standard.isChecked = false
             custom.isChecked = true
             url.isEnabled = true
@@ -791,14 +791,14 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Logos (ConfigClickListener 0, 8, 9, default)
-        @JvmStatic fun onChannelSettingsSelected(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showLogoPicker() }
-        @JvmStatic fun onMenuEntryClicked(activity: MainActivity, dialog: AlertDialog, view: View) {
+        @JvmStatic fun onFixLogosSelected(activity: MainActivity, dialog: AlertDialog, view: View) { dialog.dismiss(); activity.showLogoPicker() }
+        @JvmStatic fun onDeleteSingleLogoSelected(activity: MainActivity, dialog: AlertDialog, view: View) {
             dialog.dismiss()
             activity.zwischenspeicherLogo = null
             activity.deleteLogoMode = true
             activity.toast(R.string.toast_select_logo_to_delete)
         }
-        @JvmStatic fun onHelpMenuOptionSelected(activity: MainActivity, dialog: AlertDialog, view: View) {
+        @JvmStatic fun onClearLogosSelected(activity: MainActivity, dialog: AlertDialog, view: View) {
             dialog.dismiss()
             val (confirm, content) = activity.openDialog(R.layout.dialog_confirm_update)
             content.findViewById<TextView>(R.id.tvConfirmTitle).setText(R.string.dialog_cache_title)
@@ -818,11 +818,11 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Sorting, favourites and groups (ConfigClickListener 2 to 7, ScopedClickListener 0, ImageButtonClickListener 1)
-        @JvmStatic fun onMenuOptionClicked(activity: MainActivity, dialog: AlertDialog, view: View) =
+        @JvmStatic fun onSortAzClicked(activity: MainActivity, dialog: AlertDialog, view: View) =
             activity.sortBy(NameThenComparator(FavoriteDescComparatorForName()), dialog)
-        @JvmStatic fun onSortMenuSelected(activity: MainActivity, dialog: AlertDialog, view: View) =
+        @JvmStatic fun onSortZaClicked(activity: MainActivity, dialog: AlertDialog, view: View) =
             activity.sortBy(NameDescThenComparator(FavoriteDescComparatorForNameDesc()), dialog)
-        @JvmStatic fun onSortMenuItem(activity: MainActivity, dialog: AlertDialog, view: View) =
+        @JvmStatic fun onSortProgAzClicked(activity: MainActivity, dialog: AlertDialog, view: View) =
             activity.sortBy(ProgramThenComparator(FavoriteDescComparatorForProgram()), dialog)
         @JvmStatic fun onSortProgZaClicked(activity: MainActivity, dialog: AlertDialog, view: View) =
             activity.sortBy(ProgramDescThenComparator(FavoriteDescComparatorForProgramDesc()), dialog)
@@ -839,7 +839,7 @@ class MainActivity : AppCompatActivity() {
             activity.applyFilters()
             dialog.dismiss()
         }
-        @JvmStatic fun onProgramDetailsClicked(activity: MainActivity, button: ImageButton, channelName: String, view: View) {
+        @JvmStatic fun onFavoriteStarClicked(activity: MainActivity, button: ImageButton, channelName: String, view: View) {
             val favorites = HashSet(activity.prefs.getStringSet(KEY_FAVORITES, emptySet()) ?: emptySet())
             val favorite = channelName !in favorites
             if (favorite) favorites.add(channelName) else favorites.remove(channelName)
@@ -851,26 +851,26 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Programme details and reminders
-        @JvmStatic fun onProgramDetailsLoaded(listener: ProgramDetailsCallback, list: List<*>, channel: Channel, nameView: TextView, epgView: TextView,
-                                              activity: MainActivity, view: View, timeView: TextView, button: ImageButton, secondButton: ImageButton, clickedView: View) {
+        @JvmStatic fun onPreviousProgramClicked(listener: ProgramDetailsCallback, list: List<*>, channel: Channel, nameView: TextView, epgView: TextView,
+                                                activity: MainActivity, view: View, timeView: TextView, button: ImageButton, secondButton: ImageButton, clickedView: View) {
             val position = view.tag as Int - 1
             if (position >= 0) listener.showProgram(position)
         }
-        @JvmStatic fun onProgramDetailsUpdated(listener: ProgramDetailsCallback, list: List<*>, channel: Channel, nameView: TextView, epgView: TextView,
-                                               activity: MainActivity, view: View, timeView: TextView, button: ImageButton, secondButton: ImageButton, clickedView: View) {
+        @JvmStatic fun onNextProgramClicked(listener: ProgramDetailsCallback, list: List<*>, channel: Channel, nameView: TextView, epgView: TextView,
+                                            activity: MainActivity, view: View, timeView: TextView, button: ImageButton, secondButton: ImageButton, clickedView: View) {
             val position = view.tag as Int + 1
             if (position < list.size) listener.showProgram(position)
         }
-        @JvmStatic fun onProgramDetailsButtonClick(activity: MainActivity, button: ImageButton, key: String, view: View) {
+        @JvmStatic fun onReminderBellClicked(activity: MainActivity, button: ImageButton, key: String, view: View) {
             HapticHelper.INSTANCE.playClick(view)
             activity.toggleReminder(button, key)
         }
-        @JvmStatic fun onPermissionDialogDismissed(activity: MainActivity, dialog: AlertDialog, view: View) {
+        @JvmStatic fun onAlarmPermissionSettingsClicked(activity: MainActivity, dialog: AlertDialog, view: View) {
             activity.pressEffect(view, 2)
             dialog.dismiss()
             activity.startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, Uri.parse("package:" + activity.packageName)))
         }
-        @JvmStatic fun onPermissionDialogClicked(settings: SharedPreferences, dialog: AlertDialog, view: View) {
+        @JvmStatic fun onAlarmPermissionLaterClicked(settings: SharedPreferences, dialog: AlertDialog, view: View) {
             settings.edit().putBoolean("alarm_permission_later", true).apply()
             dialog.dismiss()
         }
@@ -879,7 +879,7 @@ class MainActivity : AppCompatActivity() {
             content.findViewById<View>(R.id.btn_delete).setOnClickListener(MultiArgClickListener(activity, key, (view as TextView).text.toString(), confirm, 0))
             content.findViewById<View>(R.id.btn_cancel).setOnClickListener(MainClickDispatcher(confirm, 5))
         }
-        @JvmStatic fun onRemindersListItemClicked(activity: MainActivity, key: String, label: String, dialog: AlertDialog, view: View) {
+        @JvmStatic fun onReminderDeleteConfirmed(activity: MainActivity, key: String, label: String, dialog: AlertDialog, view: View) {
             activity.removeReminder(key)
             dialog.dismiss()
             activity.fillReminderRows()
@@ -924,23 +924,23 @@ class MainActivity : AppCompatActivity() {
         @JvmStatic fun resetEasterEggRunnable(activity: MainActivity) { activity.easterEggTaps = 0 }
         @SuppressLint("NotifyDataSetChanged")
         @JvmStatic fun onSavedLogosApplied(activity: MainActivity) = activity.channelAdapter.notifyDataSetChanged()
-        @JvmStatic fun onRemindersButtonClick(button: Button) { button.alpha = 1f }
-        @JvmStatic fun setupHelpButton(button: Button) { button.alpha = 1f }
-        @JvmStatic fun onPermissionDialogButton(button: Button) { button.alpha = 1f }
+        @JvmStatic fun onRemindersPressEnded(button: Button) { button.alpha = 1f }
+        @JvmStatic fun onHelpPressEnded(button: Button) { button.alpha = 1f }
+        @JvmStatic fun onPermissionPressEnded(button: Button) { button.alpha = 1f }
 
         // Dialog close buttons (MainClickDispatcher)
         @JvmStatic fun onHelpDetailClicked(dialog: AlertDialog, view: View) = dialog.dismiss()
         @JvmStatic fun onSettingsCloseClicked(dialog: AlertDialog, view: View) = dialog.dismiss()
         @JvmStatic fun onReminderListConfirmed(dialog: AlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onColorPreviewConfirmed(dialog: AlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onEpgUpdateDialogConfirmed(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onColorConfirmCancelled(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onEpgUpdateCancelled(dialog: AlertDialog, view: View) = dialog.dismiss()
         @JvmStatic fun onRemindersDismissClicked(dialog: AlertDialog, view: View) = dialog.dismiss()
         @JvmStatic fun onLogoPickerClicked(dialog: AlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onHelpMenuItemSelected(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onHelpMenuClosed(dialog: AlertDialog, view: View) = dialog.dismiss()
         @JvmStatic fun onColorPickerClick(dialog: AlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onDialogOptionClicked(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onLanguageDialogClosed(dialog: AlertDialog, view: View) = dialog.dismiss()
         @JvmStatic fun onProgramDetailsClick(dialog: AlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onDialogActionClicked(dialog: AlertDialog, view: View) = dialog.dismiss()
-        @JvmStatic fun onDialogButtonClicked(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onEasterEggClosed(dialog: AlertDialog, view: View) = dialog.dismiss()
+        @JvmStatic fun onClearLogosCancelled(dialog: AlertDialog, view: View) = dialog.dismiss()
     }
 }

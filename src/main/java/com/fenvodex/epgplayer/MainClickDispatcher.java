@@ -31,10 +31,10 @@ public final class MainClickDispatcher implements View.OnClickListener {
                 MainActivity.onReminderListConfirmed(this.arg, view);
                 return;
             case 3:
-                MainActivity.onColorPreviewConfirmed(this.arg, view);
+                MainActivity.onColorConfirmCancelled(this.arg, view);
                 return;
             case 4:
-                MainActivity.onEpgUpdateDialogConfirmed(this.arg, view);
+                MainActivity.onEpgUpdateCancelled(this.arg, view);
                 return;
             case 5:
                 MainActivity.onRemindersDismissClicked(this.arg, view);
@@ -43,23 +43,23 @@ public final class MainClickDispatcher implements View.OnClickListener {
                 MainActivity.onLogoPickerClicked(this.arg, view);
                 return;
             case 7:
-                MainActivity.onHelpMenuItemSelected(this.arg, view);
+                MainActivity.onHelpMenuClosed(this.arg, view);
                 return;
             case 8:
                 MainActivity.onColorPickerClick(this.arg, view);
                 return;
             case 9:
-                MainActivity.onDialogOptionClicked(this.arg, view);
+                MainActivity.onLanguageDialogClosed(this.arg, view);
                 return;
             case 10:
                 MainActivity.onProgramDetailsClick(this.arg, view);
                 return;
             case 11:
-                MainActivity.onDialogActionClicked(this.arg, view);
+                MainActivity.onEasterEggClosed(this.arg, view);
                 return;
             default:
                 // Reached for 12 and for every index not listed above.
-                MainActivity.onDialogButtonClicked(this.arg, view);
+                MainActivity.onClearLogosCancelled(this.arg, view);
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
                     String data = (String) this.data;
                     String extra = (String) this.extra;
                     AlertDialog view = (AlertDialog) this.view;
-                    MainActivity.onRemindersListItemClicked(activity, data, extra, view, clickedView);
+                    MainActivity.onReminderDeleteConfirmed(activity, data, extra, view, clickedView);
                     return;
                 }
             default:

@@ -24,17 +24,17 @@ public final class RadioClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Index 0 calls onEpgSourceConfirmed2 and every other index onEpgSourceConfirmed. Both
+        // Index 0 calls onStandardSourceSelected and every other index onCustomSourceSelected. Both
         // receive the radios, the text field and the clicked view in the same order.
         switch (caseIndex) {
             case 0:
                 {
-                    MainActivity.onEpgSourceConfirmed2(firstRadio, secondRadio, editText, view);
+                    MainActivity.onStandardSourceSelected(firstRadio, secondRadio, editText, view);
                     return;
                 }
             default:
                 {
-                    MainActivity.onEpgSourceConfirmed(firstRadio, secondRadio, editText, view);
+                    MainActivity.onCustomSourceSelected(firstRadio, secondRadio, editText, view);
                     return;
                 }
         }
