@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Locale
 
-/** Jobs 14 (fonts), 15 (design colour) and 16 (language). */
+/** Fonts, the design colour and the language. */
 @RunWith(RobolectricTestRunner::class)
 class AppearanceTest {
     private fun settings(a: MainActivity) = a.getSharedPreferences("Settings", Context.MODE_PRIVATE)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** Jobs 17 backup, 18 help (with 22's press effect), 19 easter egg. */
+/** Backup and restore, the help topics (with the buttons' press effect) and the easter egg. */
 @RunWith(RobolectricTestRunner::class)
 class BackupHelpTest {
     private fun backup(activity: MainActivity, card: Int, uri: Uri?, toast: Int) {

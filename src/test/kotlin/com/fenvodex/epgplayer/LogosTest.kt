@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 13 (logos) and job 21 (EpgAdapter). */
+/** Channel logos, and the rows that EpgAdapter binds. */
 @RunWith(RobolectricTestRunner::class)
 class LogosTest {
     private fun card(a: MainActivity, id: Int) {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 2, 3, 5 and 20, and the reload of saved content on every start (job 1). */
+/** Loading a playlist and a guide, search, the settings menu, and the reload of saved content on every start. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private fun row(activity: MainActivity, position: Int): View {

@@ -15,7 +15,7 @@ import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.util.zip.GZIPOutputStream
 
-/** Job 4: the online guide from a custom URL, served by a loopback server (other paths answer 404). */
+/** The online guide from a custom URL, served by a loopback server (other paths answer 404). */
 @RunWith(RobolectricTestRunner::class)
 class OnlineEpgTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 9-12: details, reminders, their list, notification settings. */
+/** Programme details, reminders, the reminder list and the notification settings. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramRemindersTest {
     private lateinit var a: MainActivity

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** Jobs 6 (sort), 7 (favourites) and 8 (groups). */
+/** Sorting, favourites and groups. */
 @RunWith(RobolectricTestRunner::class)
 class SortFavoritesGroupsTest {
     private fun star(activity: MainActivity, name: String) {

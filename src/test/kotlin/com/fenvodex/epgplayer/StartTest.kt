@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 1, and the README's start command: the launcher intent from the manifest opens MainActivity. */
+/** The start, as the README's command runs it: the launcher intent from the manifest opens MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test
