@@ -6,7 +6,7 @@ import android.view.View;
 /** Forwards a click to the MainActivity handler selected by the case index. */
 public final class ConfigClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final AlertDialog handler;
+    public final AlertDialog dialog;
     public final int caseIndex;
 
     /**
@@ -16,7 +16,7 @@ public final class ConfigClickListener implements View.OnClickListener {
     public ConfigClickListener(MainActivity mainActivity, AlertDialog dialog) {
         this.caseIndex = 6;
         this.activity = mainActivity;
-        this.handler = dialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -27,56 +27,56 @@ public final class ConfigClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0:
                 {
-                    MainActivity.onFixLogosSelected(activity, handler, view);
+                    MainActivity.onFixLogosSelected(activity, dialog, view);
                     return;
                 }
             case 1:
                 {
-                    MainActivity.onEpgUpdateOptionSelected(activity, handler, view);
+                    MainActivity.onEpgUpdateOptionSelected(activity, dialog, view);
                     return;
                 }
             case 2:
                 {
-                    MainActivity.onSortAzClicked(activity, handler, view);
+                    MainActivity.onSortAzClicked(activity, dialog, view);
                     return;
                 }
             case 3:
                 {
-                    MainActivity.onSortZaClicked(activity, handler, view);
+                    MainActivity.onSortZaClicked(activity, dialog, view);
                     return;
                 }
             case 4:
                 {
-                    MainActivity.onSortProgAzClicked(activity, handler, view);
+                    MainActivity.onSortProgAzClicked(activity, dialog, view);
                     return;
                 }
             case 5:
                 {
-                    MainActivity.onSortProgZaClicked(activity, handler, view);
+                    MainActivity.onSortProgZaClicked(activity, dialog, view);
                     return;
                 }
             // The index the two-argument constructor always sets.
             case 6:
-                MainActivity.onFavGroupsClicked(activity, this.handler, view);
+                MainActivity.onFavGroupsClicked(activity, this.dialog, view);
                 return;
             case 7:
                 {
-                    MainActivity.onFavGroupsMenuSelected(activity, handler, view);
+                    MainActivity.onFavGroupsMenuSelected(activity, dialog, view);
                     return;
                 }
             case 8:
                 {
-                    MainActivity.onDeleteSingleLogoSelected(activity, handler, view);
+                    MainActivity.onDeleteSingleLogoSelected(activity, dialog, view);
                     return;
                 }
             case 9:
                 {
-                    MainActivity.onClearLogosSelected(activity, handler, view);
+                    MainActivity.onClearLogosSelected(activity, dialog, view);
                     return;
                 }
             default:
                 {
-                    MainActivity.onClearAppCache(activity, handler, view);
+                    MainActivity.onClearAppCache(activity, dialog, view);
                     return;
                 }
         }
@@ -88,7 +88,7 @@ public final class ConfigClickListener implements View.OnClickListener {
      */
     public ConfigClickListener(AlertDialog dialog, MainActivity mainActivity, int caseIndex) {
         this.caseIndex = caseIndex;
-        this.handler = dialog;
+        this.dialog = dialog;
         this.activity = mainActivity;
     }
 }

@@ -12,14 +12,14 @@ public final class ScopedClickListener implements View.OnClickListener {
      * Held as Object so one class can carry either payload type.
      */
     public final Object data;
-    public final AlertDialog handler;
+    public final AlertDialog dialog;
     public final int caseIndex;
 
     public ScopedClickListener(MainActivity mainActivity, Object obj, AlertDialog dialog, int caseIndex) {
         this.caseIndex = caseIndex;
         this.activity = mainActivity;
         this.data = obj;
-        this.handler = dialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -30,13 +30,13 @@ public final class ScopedClickListener implements View.OnClickListener {
             case 0:
                 {
                     Set data = (Set) this.data;
-                    MainActivity.onGroupManagementConfirmed(activity, data, handler, view);
+                    MainActivity.onGroupManagementConfirmed(activity, data, dialog, view);
                     return;
                 }
             default:
                 {
                     String data = (String) this.data;
-                    MainActivity.onColorPickerItemClicked(activity, data, handler, view);
+                    MainActivity.onColorPickerItemClicked(activity, data, dialog, view);
                     return;
                 }
         }

@@ -8,7 +8,7 @@ import java.util.List;
 /** Click listener whose payload is a view or a list; the constructor used selects the handler. */
 public final class ViewListClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final AlertDialog handler;
+    public final AlertDialog dialog;
     public final int number;
     public final Object payload;
     public final int caseIndex;
@@ -22,7 +22,7 @@ public final class ViewListClickListener implements View.OnClickListener {
         this.number = number;
         this.payload = view;
         this.activity = mainActivity;
-        this.handler = dialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ViewListClickListener implements View.OnClickListener {
             case 0:
                 {
                     View payload = (View) this.payload;
-                    MainActivity.onLanguageSelected(number, payload, activity, handler, view);
+                    MainActivity.onLanguageSelected(number, payload, activity, dialog, view);
                     return;
                 }
             default:
@@ -41,7 +41,7 @@ public final class ViewListClickListener implements View.OnClickListener {
                     List payload = (List) this.payload;
                     // The list comes before the number here, while onLanguageSelected takes the
                     // number first.
-                    LogoPickerAdapter.Companion.selectLogo(payload, number, activity, handler, view);
+                    LogoPickerAdapter.Companion.selectLogo(payload, number, activity, dialog, view);
                     return;
                 }
         }
@@ -52,6 +52,6 @@ public final class ViewListClickListener implements View.OnClickListener {
         this.payload = list;
         this.number = number;
         this.activity = mainActivity;
-        this.handler = dialog;
+        this.dialog = dialog;
     }
 }
