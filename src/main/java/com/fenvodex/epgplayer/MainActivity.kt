@@ -184,8 +184,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun applySavedLogosToChannels() {
-        val saved = prefs
-        channelList.forEach { channel -> saved.getString(LOGO_PREFIX + channel.name, null)?.let { channel.logoResourceName = it } }
+        channelList.forEach { channel -> prefs.getString(LOGO_PREFIX + channel.name, null)?.let { channel.logoResourceName = it } }
         handler.post(ActivityRunnable(this, 2))
     }
 
